@@ -1,0 +1,50 @@
+package app.listener;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.c.a.a.c_2;
+
+import com.zalratec.videotoaudio.SavedFuntion.Saved;
+
+/**
+ * Callback for one audio extraction. Every outcome except b(String), which only logs, and m(),
+ * which does nothing, dismisses the progress dialog.
+ */
+public class ConvertCallback2 extends c_2 {
+    public final StartConvertClickListener owner;
+
+    public ConvertCallback2(StartConvertClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        owner.converter.processDialog.dismiss();
+    }
+
+    @Override
+    public void a(String str) {
+        owner.converter.processDialog.dismiss();
+    }
+
+    @Override
+    public void b(String str) {
+        Log.e("sdgsdgsg", str);
+    }
+
+    /**
+     * On completion it dismisses the dialog, shows the toast on the UI thread, then opens Saved
+     * with intent=true, i=0 and ad=1.
+     */
+    @Override
+    public void c(String str) {
+        owner.converter.processDialog.dismiss();
+        owner.converter.runOnUiThread(new ConvertedToastRunnable(this));
+        owner.converter.startActivity(new Intent(owner.converter, Saved.class).putExtra("intent", true).putExtra("i", 0).putExtra("ad", 1));
+    }
+
+    @Override
+    public void m() {
+    }
+}

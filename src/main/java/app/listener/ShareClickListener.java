@@ -1,0 +1,25 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalratec.videotoaudio.First;
+
+/**
+ * Shares a text message with the store link through the system chooser of SEND handlers.
+ */
+public class ShareClickListener implements View.OnClickListener {
+    public final First activity;
+    public ShareClickListener(First first) {
+        activity = first;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Hi friends I'm using this app : https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
+        intent.setType("text/plain");
+        activity.startActivity(intent);
+    }
+}

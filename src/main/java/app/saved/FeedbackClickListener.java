@@ -1,0 +1,24 @@
+package app.saved;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalratec.videotoaudio.SavedFuntion.Saved;
+
+/**
+ * Only shows a toast; nothing is sent from here.
+ */
+public class FeedbackClickListener implements View.OnClickListener {
+
+    public final Saved savedActivity;
+
+    public FeedbackClickListener(Saved activity) {
+        this.savedActivity = activity;
+    }
+
+    
+    public void onClick(View view) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.savedActivity.getApplicationContext(), "Feedback Sent!", 0).show();
+    }
+}

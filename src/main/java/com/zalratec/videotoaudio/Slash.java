@@ -1,0 +1,31 @@
+package com.zalratec.videotoaudio;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import b.b.a.m;
+
+import app.listener.OpenFirstRunnable;
+
+public class Slash extends m {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slash);
+        // Launch counter, stops at 3.
+        SharedPreferences sharedPreferences = getSharedPreferences("times", 0);
+        SharedPreferences.Editor editor;
+        if (sharedPreferences.getInt("times", 0) == 0) {
+            editor = sharedPreferences.edit().putInt("times", 1);
+        } else if (sharedPreferences.getInt("times", 0) == 1) {
+            editor = sharedPreferences.edit().putInt("times", 2);
+        } else {
+            sharedPreferences.getInt("times", 0);
+            editor = sharedPreferences.edit().putInt("times", 3);
+        }
+        editor.apply();
+        new Handler().postDelayed(new OpenFirstRunnable(this), 500L);
+    }
+}

@@ -1,0 +1,181 @@
+package com.zalratec.videotoaudio;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import b.b.a.m;
+import b.o.b.b_2;
+import b.t.Q;
+
+import c.c.a.a.d_2;
+
+import app.listener.AdManager;
+import app.listener.BitrateSelectedListener;
+import app.listener.ConvertAdListener;
+import app.listener.ConvertCallback;
+import app.listener.FormatSelectedListener;
+import app.listener.QualitySelectedListener;
+import app.listener.SelectVideoClickListener;
+import app.listener.StartConvertClickListener;
+
+import com.google.android.gms.ads.AdView;
+import com.potyvideo.library.AndExoPlayerView;
+
+import java.io.File;
+
+public class VideoConvert extends m {
+    public Spinner bitrate;
+
+    public Spinner mode;
+    public Spinner format;
+    public ImageView back;
+    public LinearLayout linearLayout;
+    public Button convert;
+    public String videoPath;
+    public AndExoPlayerView videoview;
+    public String formatValue;
+    public String bitrateValue;
+    public Dialog dialog;
+    public d_2 adHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_convert);
+        Q.a(this, new ConvertAdListener(this));
+        AdView mAdView = findViewById(R.id.adView);
+        mAdView.a(new c.d.b.b.a.d_2.a_2().a());
+        if (getSharedPreferences("prefs", 0).getBoolean("pro", false)) {
+            mAdView.setVisibility(View.GONE);
+        }
+        this.videoPath = getIntent().getStringExtra("path");
+        this.dialog = new Dialog(this);
+        try {
+            if (this.adHelper == null) {
+                this.adHelper = d_2.a((Context) this);
+            }
+            this.adHelper.a(new ConvertCallback(this));
+        } catch (c.c.a.a.a.a_2 e) {
+        }
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        String stringPath;
+        if (action != null && action.equals("android.intent.action.SEND") && type.startsWith("video/")) {
+            Uri uri = intent.getParcelableExtra("android.intent.extra.STREAM");
+            if (uri != null) {
+                String[] strArr = new String[]{"_data"};
+                Cursor cursor = new b_2(getApplicationContext(), uri, strArr, null, null, null).k();
+                int index = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                stringPath = cursor.getString(index);
+                cursor.close();
+                this.videoPath = new File(stringPath).getAbsolutePath();
+            }
+        }
+        this.videoview = (AndExoPlayerView) findViewById(R.id.videoview);
+        this.linearLayout = (LinearLayout) findViewById(R.id.linear2);
+        this.linearLayout.setVisibility(View.GONE);
+        this.mode = (Spinner) findViewById(R.id.mode);
+        this.format = (Spinner) findViewById(R.id.format);
+        this.bitrate = (Spinner) findViewById(R.id.bitrate);
+        this.convert = (Button) findViewById(R.id.convert);
+        this.formatValue = "mp3";
+        this.bitrateValue = "128k";
+        String[] strArr2 = new String[]{"Basic", "Advanced"};
+        ArrayAdapter modeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr2);
+        modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.mode.setAdapter(modeAdapter);
+        this.mode.setOnItemSelectedListener(new BitrateSelectedListener(this));
+        String[] strArr3 = new String[]{"mp3", "ogg"};
+        ArrayAdapter formatAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr3);
+        formatAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.format.setAdapter(formatAdapter);
+        this.format.setOnItemSelectedListener(new FormatSelectedListener(this));
+        String[] strArr4 = new String[]{"320kbps", "256kbps", "192kbps", "128kbps", "96kbps", "64kbps", "32kbps"};
+        ArrayAdapter bitrateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr4);
+        bitrateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.bitrate.setAdapter(bitrateAdapter);
+        this.bitrate.setOnItemSelectedListener(new QualitySelectedListener(this));
+        this.back = (ImageView) findViewById(R.id.back);
+        this.back.setOnClickListener(new SelectVideoClickListener(this));
+        this.videoview.setSource(this.videoPath);
+        this.convert.setOnClickListener(new StartConvertClickListener(this));
+    }
+
+    public void showAd() {
+        if (getIntent().getIntExtra("ad", 0) == 1) {
+            AdManager.getInstance();
+            if (AdManager.firstAd.a()) {
+                AdManager.getInstance();
+                AdManager.firstAd.a.c();
+            }
+        }
+        if (getIntent().getIntExtra("ad", 0) == 2) {
+            AdManager.getInstance();
+            if (AdManager.secondAd.a()) {
+                AdManager.getInstance();
+                AdManager.secondAd.a.c();
+            }
+        }
+        AdManager.getInstance();
+        AdManager.loadFirstAd(this);
+        AdManager.getInstance();
+        AdManager.loadSecondAd(this);
+    }
+
+    public static void showProcessDialog(VideoConvert convert, Dialog dialog) {
+        convert.showProcessDialog(dialog);
+    }
+
+    public final void showProcessDialog(Dialog dialog) {
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.process);
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
+        lp.width = -2;
+        lp.height = -2;
+        dialog.show();
+        dialog.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, SelectVideo.class).putExtra("ad", 2));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.videoview.j();
+    }
+
+    @Override
+    public void onStart() {
+        showAd();
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.videoview.k();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalratec.videotoaudio;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.b.a.m;
+
+import app.listener.AdManager;
+
+import com.zalratec.videotoaudio.SavedFuntion.Saved;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+public class VideoPlay extends m {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play);
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).a(getIntent().getStringExtra("path"), 0, "");
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).t_2.setVisibility(8);
+    }
+
+    public void showAd() {
+        if (getIntent().getIntExtra("ad", 0) == 1) {
+            AdManager.getInstance();
+            if (AdManager.firstAd.a()) {
+                AdManager.getInstance();
+                AdManager.firstAd.a.c();
+            }
+        }
+        if (getIntent().getIntExtra("ad", 0) == 2) {
+            AdManager.getInstance();
+            if (AdManager.secondAd.a()) {
+                AdManager.getInstance();
+                AdManager.secondAd.a.c();
+            }
+        }
+        AdManager.getInstance();
+        AdManager.loadFirstAd(this);
+        AdManager.getInstance();
+        AdManager.loadSecondAd(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, Saved.class).putExtra("ad", 2));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        d.a.a.m.z();
+    }
+
+    @Override
+    public void onStart() {
+        showAd();
+        super.onStart();
+    }
+}
