@@ -3,14 +3,14 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalratec.videotoaudio.First;
+import android.app.Activity;
 
 /**
  * Shares a text message with the store link through the system chooser of SEND handlers.
  */
 public class ShareClickListener implements View.OnClickListener {
-    public final First activity;
-    public ShareClickListener(First first) {
+    public final Activity activity;
+    public ShareClickListener(Activity first) {
         activity = first;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists video folders built from MediaStore, newest first.
  */
-public class FolderFragment extends b.k.a.i {
+public class FolderFragment extends androidx.fragment.app.Fragment {
     /**
      * Static and cleared on each view creation, so it is shared by all instances.
      */
@@ -25,13 +25,13 @@ public class FolderFragment extends b.k.a.i {
     public ListView videoList;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
         this.folderList = inflate.findViewById(R.id.list);
         this.videoList = inflate.findViewById(R.id.list1);
         // Cleared before the query so folders are not duplicated when the view is recreated.
         folders.clear();
-        Cursor query = k().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+        Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
         // Throws if the provider lacks these columns; a null cursor would fail here too.
         int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
         int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
@@ -83,7 +83,7 @@ public class FolderFragment extends b.k.a.i {
             }
         }
         try {
-            this.folderList.setAdapter(new FolderAdapter(k(), R.layout.folder_row, folders));
+            this.folderList.setAdapter(new FolderAdapter(getContext(), R.layout.folder_row, folders));
         } catch (Exception unused2) {
         }
         this.folderList.setOnItemClickListener(new FolderItemClickListener(this));

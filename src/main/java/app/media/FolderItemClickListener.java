@@ -22,7 +22,7 @@ public class FolderItemClickListener implements AdapterView.OnItemClickListener 
         try {
             // Index i maps into the static folders list filled in onCreateView; any failure leaves
             // an empty video list.
-            this.fragment.videoList.setAdapter(new VideoAdapter(this.fragment.k(), R.layout.video_row, FolderFragment.folders.get(i).paths, this.fragment.g.getInt("id")));
+            this.fragment.videoList.setAdapter(new VideoAdapter(this.fragment.getContext(), R.layout.video_row, FolderFragment.folders.get(i).paths, this.fragment.getArguments().getInt("id")));
         } catch (Exception unused) {
         }
     }

@@ -43,7 +43,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             }
         }
         try {
-            this.folderList.setAdapter(new VideoAdapter(this.fragment.k(), R.layout.video_row, arrayList, this.fragment.g.getInt("id")));
+            this.folderList.setAdapter(new VideoAdapter(this.fragment.getContext(), R.layout.video_row, arrayList, this.fragment.getArguments().getInt("id")));
         } catch (Exception unused) {
         }
         // False lets SearchView carry on with its default handling.

@@ -58,7 +58,7 @@ public class VideoAdapter extends ArrayAdapter<String> {
         File file = new File((String) getItem(position));
         videoHoder.fileName.setText(file.getName());
         // Loads a preview of the file into the row's image view.
-        c.b.a.c_2.c(getContext()).a(file).a(videoHoder.preview);
+        com.bumptech.glide.Glide.with(getContext()).load(file).into(videoHoder.preview);
         convertView.setOnClickListener(new VideoItemClickListener(this, position));
         return convertView;
     }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * Flat list of all videos from MediaStore with a search box.
  */
-public class VideoFragment extends b.k.a.i {
+public class VideoFragment extends androidx.fragment.app.Fragment {
     /**
      * Static list shared with SearchQueryListener and cleared on each view creation.
      */
@@ -26,11 +26,11 @@ public class VideoFragment extends b.k.a.i {
     public boolean matched;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
         folders.clear();
         // Sorted by date taken, newest first; grouping keeps each folder's paths in that order.
-        Cursor query = k().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+        Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
         int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
         int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
         int i = 0;
@@ -89,7 +89,7 @@ public class VideoFragment extends b.k.a.i {
         ListView listView = inflate.findViewById(R.id.list);
         try {
             // Argument "id" picks which screen a tapped video opens; errors leave the list empty.
-            listView.setAdapter(new VideoAdapter(k(), R.layout.video_row, arrayList3, g.getInt("id")));
+            listView.setAdapter(new VideoAdapter(getContext(), R.layout.video_row, arrayList3, getArguments().getInt("id")));
         } catch (Exception unused2) {
         }
         ((SearchView) inflate.findViewById(R.id.search)).setOnQueryTextListener(new SearchQueryListener(this, listView));

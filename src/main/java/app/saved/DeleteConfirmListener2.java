@@ -26,6 +26,6 @@ public class DeleteConfirmListener2 implements android.content.DialogInterface.O
         SavedMenuOpenListener openListener = menuListener.openListener;
         // The entry is removed even if the file was missing or delete() failed.
         openListener.adapter.songs.remove(openListener.position);
-        this.menuListener.openListener.adapter.updater.refresh();
+        this.menuListener.openListener.adapter.notifyDataSetChanged();
     }
 }

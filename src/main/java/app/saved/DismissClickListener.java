@@ -1,9 +1,8 @@
 package app.saved;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * Closes the given dialog; the activity argument is not kept.
@@ -12,7 +11,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener(Saved activity, Dialog dialog) {
+    public DismissClickListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,8 +1,7 @@
 package app.saved;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * finishAffinity() closes this activity and those below it in the same task with the same
@@ -10,9 +9,9 @@ import com.zalratec.videotoaudio.SavedFuntion.Saved;
  */
 public class ExitClickListener implements View.OnClickListener {
 
-    public final Saved savedActivity;
+    public final Activity savedActivity;
 
-    public ExitClickListener(Saved activity) {
+    public ExitClickListener(Activity activity) {
         this.savedActivity = activity;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.media.Song;
+import app.listener.data.Song;
 
 import com.zalratec.videotoaudio.CutterMusic.FastScroller;
 import com.zalratec.videotoaudio.R;
@@ -22,7 +22,7 @@ import java.util.Collections;
 /**
  * Lists every file in the "Extracted Audio" folder without consulting MediaStore.
  */
-public class ExtractedAudioFragment extends b.k.a.i {
+public class ExtractedAudioFragment extends androidx.fragment.app.Fragment {
     
     public SongAdapter songAdapter;
 
@@ -37,7 +37,7 @@ public class ExtractedAudioFragment extends b.k.a.i {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -45,8 +45,8 @@ public class ExtractedAudioFragment extends b.k.a.i {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         this.fastScroller = (FastScroller) inflate.findViewById(R.id.fast_scroller);
         this.fastScroller.setRecyclerView(this.recyclerView);
-        this.songAdapter = new SongAdapter(k(), this.songs);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        this.songAdapter = new SongAdapter(getContext(), this.songs);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.songAdapter);
 
         File dir_path = new File(Environment.getExternalStorageDirectory().toString() + "/videotomp3/Extracted Audio/");
@@ -66,7 +66,7 @@ public class ExtractedAudioFragment extends b.k.a.i {
         // Reversed to show the opposite of listFiles() order.
         Collections.reverse(this.songs);
         this.songAdapter.songs = this.songs;
-        this.songAdapter.a_5.a();
+        this.songAdapter.notifyDataSetChanged();
         return inflate;
     }
 }

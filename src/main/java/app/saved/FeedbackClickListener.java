@@ -1,18 +1,17 @@
 package app.saved;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
-
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * Only shows a toast; nothing is sent from here.
  */
 public class FeedbackClickListener implements View.OnClickListener {
 
-    public final Saved savedActivity;
+    public final Activity savedActivity;
 
-    public FeedbackClickListener(Saved activity) {
+    public FeedbackClickListener(Activity activity) {
         this.savedActivity = activity;
     }
 

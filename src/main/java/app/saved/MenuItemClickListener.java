@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalratec.videotoaudio.R;
 import com.zalratec.videotoaudio.VideoPlay;
@@ -30,16 +30,13 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 // Deletion waits for the Yes button in the confirmation dialog.
                 File file = new File(holder.adapter.getItem(holder.position));
 
-                b.b.a.l.a_2 builder = new b.b.a.l.a_2(holder.adapter.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(holder.adapter.getContext());
 
-                AlertController.a_2 params = builder.a;
-                params.h = "Do you want to Delete?";
-                params.r = true;
-                params.i = "Yes";
-                params.k = new DeleteConfirmListener(this, file);
-                params.l = "No";
-                params.n = new CancelClickListener(this);
-                builder.a().show();
+                builder.setMessage("Do you want to Delete?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(this, file));
+                builder.setNegativeButton("No", new CancelClickListener(this));
+                builder.create().show();
 
                 return false;
 

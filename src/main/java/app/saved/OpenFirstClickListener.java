@@ -5,16 +5,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalratec.videotoaudio.First;
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * Opens the First activity with the extras "chkk"=1 and "ad"=2.
  */
 public class OpenFirstClickListener implements View.OnClickListener {
 
-    public final Saved savedActivity;
+    public final Activity savedActivity;
 
-    public OpenFirstClickListener(Saved activity) {
+    public OpenFirstClickListener(Activity activity) {
         this.savedActivity = activity;
     }
 

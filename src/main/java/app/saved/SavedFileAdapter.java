@@ -98,7 +98,7 @@ public class SavedFileAdapter extends ArrayAdapter<String> {
         File file = new File(getItem(position));
         viewHolder.fileName.setText(file.getName());
         // Loads a preview of the file into the row's image view.
-        c.b.a.c_2.c(getContext()).a(file).a(viewHolder.preview);
+        com.bumptech.glide.Glide.with(getContext()).load(file).into(viewHolder.preview);
         convertView.setOnClickListener(new PlayVideoClickListener(this, position));
         viewHolder.overflow.setOnClickListener(new PopupMenuClickListener(this, position));
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalratec.videotoaudio.MusicPlay;
 import com.zalratec.videotoaudio.R;
@@ -33,20 +33,15 @@ public class SavedMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 // The file is resolved now, but the list entry is removed by position only after
                 // the user confirms.
                 File file = new File(openListener.adapter.songs.get(openListener.position).path);
-                b.b.a.l.a_2 builder = new b.b.a.l.a_2(openListener.adapter.context);
-                AlertController.a_2 messageParams = builder.a;
-                messageParams.h = "Do you want to Delete?";
-                // Flag r makes the confirmation dialog cancelable.
-                messageParams.r = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(openListener.adapter.context);
+                builder.setMessage("Do you want to Delete?");
+                // The confirmation dialog is cancelable.
+                builder.setCancelable(true);
                 DeleteConfirmListener2 deleteConfirmListener = new DeleteConfirmListener2(this, file);
-                AlertController.a_2 positiveParams = builder.a;
-                positiveParams.i = "Yes";
-                positiveParams.k = deleteConfirmListener;
+                builder.setPositiveButton("Yes", deleteConfirmListener);
                 CancelDialogListener cancelDialogListener = new CancelDialogListener(this);
-                AlertController.a_2 negativeParams = builder.a;
-                negativeParams.l = "No";
-                negativeParams.n = cancelDialogListener;
-                builder.a().show();
+                builder.setNegativeButton("No", cancelDialogListener);
+                builder.create().show();
                 // Returning false leaves the event unconsumed in every branch.
                 return false;
             case R.id.play:

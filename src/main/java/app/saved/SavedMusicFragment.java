@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.media.IntentKeys;
-import app.listener.media.Song;
+import app.listener.data.IntentKeys;
+import app.listener.data.Song;
 
 import com.zalratec.videotoaudio.CutterMusic.FastScroller;
 import com.zalratec.videotoaudio.R;
@@ -26,7 +26,7 @@ import java.util.Collections;
 /**
  * Lists trimmed audio from the app's "Trim Audio" folder, using MediaStore rows for metadata.
  */
-public class SavedMusicFragment extends b.k.a.i {
+public class SavedMusicFragment extends androidx.fragment.app.Fragment {
     
     public SongAdapter songAdapter;
     public ArrayList<Song> songs;
@@ -38,7 +38,7 @@ public class SavedMusicFragment extends b.k.a.i {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
         // Installs a default VM policy, replacing any stricter one set earlier in the process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -48,8 +48,8 @@ public class SavedMusicFragment extends b.k.a.i {
         this.fastScroller = (FastScroller) inflate.findViewById(R.id.fast_scroller);
         this.fastScroller.setRecyclerView(this.recyclerView);
         // The adapter is created with the same list instance that is filled below.
-        this.songAdapter = new SongAdapter(k(), this.songs);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        this.songAdapter = new SongAdapter(getContext(), this.songs);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.songAdapter);
 
         // If the folder is absent the list stays empty and the adapter shows nothing.
@@ -64,7 +64,7 @@ public class SavedMusicFragment extends b.k.a.i {
 
                         // One query per file, matching the MediaStore _data column to the
                         // canonical path; files not indexed add no rows.
-                        final Cursor cursor = g().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
+                        final Cursor cursor = getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
                                 "_id",
                                 "title",
                                 "artist",
@@ -116,7 +116,7 @@ public class SavedMusicFragment extends b.k.a.i {
         Collections.reverse(this.songs);
         this.songAdapter.songs = this.songs;
         // Tells the adapter to redraw after the list is filled.
-        this.songAdapter.a_5.a();
+        this.songAdapter.notifyDataSetChanged();
         return inflate;
     }
 }

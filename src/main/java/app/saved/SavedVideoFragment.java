@@ -16,7 +16,7 @@ import java.util.Collections;
 /**
  * Lists paths of files in the "Trim Video" folder in a ListView.
  */
-public class SavedVideoFragment extends b.k.a.i {
+public class SavedVideoFragment extends androidx.fragment.app.Fragment {
     /**
      * Static, so it is shared by all instances and cleared on each view creation.
      */
@@ -25,7 +25,7 @@ public class SavedVideoFragment extends b.k.a.i {
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
 
         listView = (ListView) inflate.findViewById(R.id.list);
@@ -47,7 +47,7 @@ public class SavedVideoFragment extends b.k.a.i {
         // Reversed to show the opposite of listFiles() order.
         Collections.reverse(arrayList);
 
-        SavedFileAdapter savedFileAdapter = new SavedFileAdapter(k(), R.layout.video_row_saved, arrayList, 0);
+        SavedFileAdapter savedFileAdapter = new SavedFileAdapter(getContext(), R.layout.video_row_saved, arrayList, 0);
         this.listView.setAdapter(savedFileAdapter);
         return inflate;
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.fastscroll.SectionTextAdapter;
-import app.listener.media.ContactRepository;
-import app.listener.media.Song;
+import app.trim.ui.SectionTextAdapter;
+import app.listener.data.ContactRepository;
+import app.listener.data.Song;
 
 import com.zalratec.videotoaudio.R;
 
@@ -69,7 +69,7 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTextAdap
      * out-of-range position, falls back to "-".
      */
     @Override
-    public String getSectionTitle(int position) {
+    public String titleAt(int position) {
         try {
             return String.valueOf(this.songs.get(position).title.charAt(0));
         } catch (Exception e) {
@@ -113,25 +113,24 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTextAdap
         ContactRepository.initImageLoader(context);
 
         try {
-            c.f.a.b.e_2 imageLoader = c.f.a.b.e_2.a();
+            com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
             // albumId must parse as a long; a blank id, as in rows built from plain files, throws
             // and takes the fallback branch.
             String imagefilepath = ContactRepository.getAlbumArtUri(Long.parseLong(this.songs.get(position).albumId)).toString();
             ImageView images = songViewHolder.albumArtView;
-            c.f.a.b.d_2.a_2 options = new c.f.a.b.d_2.a_2();
-            options.a(true);
-            options.c_4 = R.drawable.default_artt;
-            options.a = R.drawable.default_artt;
-            options.b(true);
-            imageLoader.a(imagefilepath, images, options.a());
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            options.cacheInMemory(true);
+            options.showImageOnLoading(R.drawable.default_artt);
+            options.showImageOnFail(R.drawable.default_artt);
+            options.cacheOnDisk(true);
+            imageLoader.displayImage(imagefilepath, images, options.build());
         } catch (Exception e) {
             // fall back to the default artwork through the other image library
-            c.b.a.m requestManager = c.b.a.c_2.c(context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             Integer placeholder = R.drawable.default_artt;
-            c.b.a.k requestBuilder = requestManager.c();
-            requestBuilder.F = placeholder;
-            requestBuilder.L = true;
-            requestBuilder.a(c.b.a.g.f.b(c.b.a.h.a_2.a(requestBuilder.A))).a(songViewHolder.albumArtView);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager.asDrawable();
+            // load(Integer) also signs the request with the resource's configuration.
+            requestBuilder.load(placeholder).into(songViewHolder.albumArtView);
         }
 
         // Listeners capture the bind-time position, so they must be rebound after the list

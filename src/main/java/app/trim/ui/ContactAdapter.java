@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.trim.core.ContactItem;
-import app.trim.core.Utils;
+import app.listener.data.ContactItem;
+import app.listener.data.ContactRepository;
 
 import com.zalratec.videotoaudio.CutterMusic.Contact;
 import com.zalratec.videotoaudio.R;
@@ -63,7 +63,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             // text and colour it had before, which may come from a recycled row.
             String s = String.valueOf(contacts.get(position).name.charAt(0));
             ContactViewHolder.getLetterView(holder).setText(s);
-            ContactViewHolder.getLetterView(holder).setBackgroundColor(Utils.getBackgroundColor(contact.getApplicationContext()));
+            ContactViewHolder.getLetterView(holder).setBackgroundColor(ContactRepository.getBackgroundColor(contact.getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             super(view);
             nameView = (TextView) view.findViewById(R.id.text_view_name);
             letterView = (TextView) view.findViewById(R.id.one_letter);
-            // The whole row is the click target; onClick passes k() to assignRingtoneToContact.
+            // The whole row is the click target; onClick passes getAdapterPosition() to assignRingtoneToContact.
             view.setOnClickListener(this);
         }
 
@@ -106,7 +106,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         @Override
         public void onClick(View view) {
             // réagir au toucher
-            contact.assignRingtoneToContact(k());
+            contact.assignRingtoneToContact(getAdapterPosition());
 
         }
 

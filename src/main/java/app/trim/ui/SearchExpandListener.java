@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.zalratec.videotoaudio.CutterMusic.Contact;
 
-public class SearchExpandListener implements b.h.i.e_2 {
+public class SearchExpandListener implements MenuItem.OnActionExpandListener {
     public final Contact contact;
 
     public SearchExpandListener(Contact contactScreen) {
@@ -15,7 +15,12 @@ public class SearchExpandListener implements b.h.i.e_2 {
      * Returns true for every menu item, with no other action.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemActionExpand(MenuItem menuItem) {
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionCollapse(MenuItem menuItem) {
         return true;
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.trim.core.Song;
-import app.trim.core.Utils;
+import app.listener.data.Song;
+import app.listener.data.ContactRepository;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalratec.videotoaudio.CutterMusic.MusicCutter;
@@ -60,21 +60,22 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     public void onBindViewHolder(final SongViewHolder holder, int position) {
         // duration is a numeric string divided by 1000 before formatting: "185500" gives 185. A
         // non-numeric or null value throws and aborts the bind.
-        holder.durationView.setText(Utils.formatDuration(cutter.getApplicationContext(), (Integer.parseInt(songs.get(position).duration) / 1000)));
+        holder.durationView.setText(ContactRepository.formatDuration(cutter.getApplicationContext(), (Integer.parseInt(songs.get(position).duration) / 1000)));
         Log.e("Dfdfdfdfd", songs.get(position).duration);
         holder.songNameView.setText(songs.get(position).title);
         holder.artistNameView.setText(songs.get(position).artist);
         // charger la pochette de l'album
-        c.f.a.b.e_2 imageLoader = c.f.a.b.e_2.a();
-        c.f.a.b.d_2.a_2 options = new c.f.a.b.d_2.a_2();
-        options.a(true);
-        options.c_4 = R.drawable.default_artt;
-        options.a = R.drawable.default_artt;
-        options.b(true);
+        ContactRepository.initImageLoader(cutter);
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.showImageOnLoading(R.drawable.default_artt);
+        options.showImageOnFail(R.drawable.default_artt);
+        options.cacheOnDisk(true);
         // albumId must parse as a long; otherwise NumberFormatException aborts the bind before the
         // art request.
-        imageLoader.a(Utils.getAlbumArtUri(Long.parseLong(songs.get(position).albumId)).toString(), holder.albumArtView,
-                options.a());
+        imageLoader.displayImage(ContactRepository.getAlbumArtUri(Long.parseLong(songs.get(position).albumId)).toString(), holder.albumArtView,
+                options.build());
 
     }
 
@@ -109,7 +110,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
      * A non-static inner class, so clicks can reach cutter on the enclosing adapter.
      */
     public class SongViewHolder extends RecyclerView.ViewHolder
-            implements View.OnClickListener {
+            implements View.OnClickListener, View.OnLongClickListener {
         public ImageView albumArtView;
         public TextView songNameView;
         public TextView artistNameView;
@@ -128,6 +129,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
             // ajouter des écouteurs
             overflowButton.setOnClickListener(this);
             view.setOnClickListener(this);
+            // A long press assigns the song as a contact's ringtone.
+            view.setOnLongClickListener(this);
         }
 
         /**
@@ -176,15 +179,21 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
          * @param v widget
          */
         @Override
+        public boolean onLongClick(View v) {
+            cutter.assignToContact(getAdapterPosition());
+            return true;
+        }
+
+        @Override
         public void onClick(View v) {
             // vérifier le bouton débordant
             if (v.getId() == R.id.overflow) {
                 // Overflow opens the preview dialog; any other click opens the editor. Both
-                // receive k().
-                cutter.showPreviewDialog(v, k());
+                // receive getAdapterPosition().
+                cutter.showPreviewDialog(v, getAdapterPosition());
             } else {
                 //passer à la deuxième activité pour l'édition de la chanson
-                cutter.editSong(k());
+                cutter.editSong(getAdapterPosition());
             }
         }
     }

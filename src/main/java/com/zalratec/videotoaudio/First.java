@@ -36,7 +36,7 @@ import app.listener.ShareClickListener;
 import app.listener.VideoMode1ClickListener;
 import app.listener.VideoMode2ClickListener;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.Q;
 
 import c.d.b.b.a.d_2;
@@ -45,7 +45,7 @@ import c.g.Qa;
 
 import com.google.android.gms.ads.AdView;
 
-public class First extends m {
+public class First extends AppCompatActivity {
     public ImageButton starButton,shareButton;
     public LinearLayout videoTrimmerButton, videoToAudioButton, musicCutterButton,savedButton,settingButton;
     public b_2 adLoader;
@@ -164,7 +164,7 @@ public class First extends m {
         super.onStart();
     }
 
-    public static void openRateDialog(First first, Boolean exit) {
+    public static void showRateDialogFor(First first, Boolean exit) {
         first.showRateDialog(exit);
     }
 
@@ -215,6 +215,13 @@ public class First extends m {
         // takes effect.
         dialog.getWindow().setAttributes(wlp);
         new Thread(new RatingAnimator2(this, ratingBar)).start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The permission helper hears the result only through this call.
+        adLoader.a(permissions, grantResults);
     }
 
     @Override

@@ -20,13 +20,13 @@ import app.listener.SavedFromPlayerClickListener;
 import app.listener.SeekBarProgressListener;
 import app.listener.TimeUtils;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
-public class MusicPlay extends m {
+public class MusicPlay extends AppCompatActivity {
     public TextView totalDurationText, currentDurationText,titleText;
     public FloatingActionButton playButton;
     public MediaPlayer mediaPlayer;
@@ -123,7 +123,7 @@ public class MusicPlay extends m {
         return play.timeFormatter;
     }
 
-    public static void refreshSeekBar(MusicPlay play) {
+    public static void refreshProgress(MusicPlay play) {
         play.updateSeekBar();
     }
 

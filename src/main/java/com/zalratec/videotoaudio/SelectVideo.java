@@ -15,10 +15,10 @@ import app.listener.SelectVideoAdListener;
 import app.media.FolderFragment;
 import app.media.VideoFragment;
 
-import b.b.a.m;
-import b.k.a.B;
-import b.k.a.i;
-import b.k.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import b.t.Q;
 
 import c.d.b.b.a.d_2;
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectVideo extends m {
+public class SelectVideo extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -40,19 +40,19 @@ public class SelectVideo extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_video);
         viewPager = findViewById(R.id.view_pager);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(p());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // Both tabs receive the same "id" extra, defaulting to 1 when absent.
         int folderId = getIntent().getIntExtra("id", 1);
-        i folderFragment = new FolderFragment();
+        Fragment folderFragment = new FolderFragment();
         Bundle folderArgs = new Bundle();
         folderArgs.putInt("id", folderId);
-        folderFragment.e(folderArgs);
+        folderFragment.setArguments(folderArgs);
         adapter.addFragment(folderFragment, "Video Folder");
         int videoId = getIntent().getIntExtra("id", 1);
-        i videoFragment = new VideoFragment();
+        Fragment videoFragment = new VideoFragment();
         Bundle videoArgs = new Bundle();
         videoArgs.putInt("id", videoId);
-        videoFragment.e(videoArgs);
+        videoFragment.setArguments(videoArgs);
         adapter.addFragment(videoFragment, "All Video");
         viewPager.setAdapter(adapter);
         tabLayout = findViewById(R.id.tab_layout);
@@ -100,32 +100,32 @@ public class SelectVideo extends m {
      * Fragments and titles are kept in parallel lists, so a tab's title is at the same position as
      * its fragment.
      */
-    private class ViewPagerAdapter extends B {
-        public final List<i> fragments = new ArrayList<>();
+    private class ViewPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
 
         public final List<String> titles = new ArrayList<>();
 
-        public ViewPagerAdapter(o manager) {
+        public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public i c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
-        public void addFragment(i fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

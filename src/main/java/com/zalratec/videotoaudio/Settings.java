@@ -13,23 +13,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.AdManager;
 import app.listener.BrandStoreClickListener;
-import app.listener.DismissClickListener;
-import app.listener.ExitClickListener;
-import app.listener.FeedbackClickListener;
+import app.saved.DismissClickListener;
+import app.saved.ExitClickListener;
+import app.saved.FeedbackClickListener;
 import app.listener.LicenseKeyProvider;
 import app.ui.listener.MoreAppsClickListener;
 import app.listener.EmptyCallbackListener;
-import app.listener.OpenFirstClickListener;
+import app.saved.OpenFirstClickListener;
 import app.listener.RateAppClickListener;
 import app.listener.RatingAnimator;
 import app.listener.RatingChangeListener;
 import app.ui.listener.ReviewRateClickListener;
 import app.listener.SettingsActionClickListener;
-import app.listener.ShareAppClickListener;
+import app.listener.ShareClickListener;
 import app.listener.PrivacyPolicyClickListener;
 import app.listener.PurchaseClickListener;
 
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class Settings extends m {
+public class Settings extends AppCompatActivity {
     public ImageButton back;
     public Boolean reviewed;
     public LinearLayout buy;
@@ -113,7 +113,7 @@ public class Settings extends m {
         if (getSharedPreferences("prefs", 0).getBoolean("pro", false)) {
             buy.setVisibility(View.GONE);
         }
-        share.setOnClickListener(new ShareAppClickListener(this));
+        share.setOnClickListener(new ShareClickListener(this));
         rate.setOnClickListener(new RateAppClickListener(this));
         more.setOnClickListener(new MoreAppsClickListener(this));
         web.setOnClickListener(new BrandStoreClickListener(this));
@@ -246,9 +246,9 @@ public class Settings extends m {
                     }
                 }
                 if (entitledInappPurchase != null) {
-                    getSharedPreferences("pro", 0).edit().putBoolean("pro", true).commit();
+                    getSharedPreferences("prefs", 0).edit().putBoolean("pro", true).commit();
                 } else {
-                    getSharedPreferences("pro", 0).edit().putBoolean("pro", false).commit();
+                    getSharedPreferences("prefs", 0).edit().putBoolean("pro", false).commit();
                 }
             }
         }

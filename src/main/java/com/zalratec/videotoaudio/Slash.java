@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.OpenFirstRunnable;
 
-public class Slash extends m {
+public class Slash extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import b.b.a.m;
-import b.o.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.content.CursorLoader;
 import b.t.Q;
 
 import c.c.a.a.d_2;
@@ -34,7 +34,7 @@ import com.potyvideo.library.AndExoPlayerView;
 
 import java.io.File;
 
-public class VideoConvert extends m {
+public class VideoConvert extends AppCompatActivity {
     public Spinner bitrate;
 
     public Spinner mode;
@@ -46,7 +46,7 @@ public class VideoConvert extends m {
     public AndExoPlayerView videoview;
     public String formatValue;
     public String bitrateValue;
-    public Dialog dialog;
+    public Dialog processDialog;
     public d_2 adHelper;
 
     @Override
@@ -60,7 +60,7 @@ public class VideoConvert extends m {
             mAdView.setVisibility(View.GONE);
         }
         this.videoPath = getIntent().getStringExtra("path");
-        this.dialog = new Dialog(this);
+        this.processDialog = new Dialog(this);
         try {
             if (this.adHelper == null) {
                 this.adHelper = d_2.a((Context) this);
@@ -76,7 +76,7 @@ public class VideoConvert extends m {
             Uri uri = intent.getParcelableExtra("android.intent.extra.STREAM");
             if (uri != null) {
                 String[] strArr = new String[]{"_data"};
-                Cursor cursor = new b_2(getApplicationContext(), uri, strArr, null, null, null).k();
+                Cursor cursor = new CursorLoader(getApplicationContext(), uri, strArr, null, null, null).loadInBackground();
                 int index = cursor.getColumnIndexOrThrow("_data");
                 cursor.moveToFirst();
                 stringPath = cursor.getString(index);

@@ -3,7 +3,7 @@ package com.zalratec.videotoaudio;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.AdManager;
 
@@ -11,15 +11,15 @@ import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-public class VideoPlay extends m {
+public class VideoPlay extends AppCompatActivity {
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).a(getIntent().getStringExtra("path"), 0, "");
-        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).t_2.setVisibility(8);
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).setUp(getIntent().getStringExtra("path"), 0, "");
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).fullscreenButton.setVisibility(8);
     }
 
     public void showAd() {
@@ -51,7 +51,7 @@ public class VideoPlay extends m {
     @Override
     public void onPause() {
         super.onPause();
-        d.a.a.m.z();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
-import b.h.i.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.listener.ui.ContactAdapter;
-import app.listener.ui.SearchExpandListener;
+import app.trim.ui.ContactAdapter;
+import app.trim.ui.SearchExpandListener;
 import app.listener.data.ContactItem;
 import app.listener.data.ContactRepository;
 import app.listener.data.IntentKeys;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Lists the device contacts filtered by the search box and writes the ringtone URI passed in the
  * launching intent onto the contact the user picks, then closes.
  */
-public class Contact extends m implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
+public class Contact extends AppCompatActivity implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -51,7 +50,7 @@ public class Contact extends m implements androidx.appcompat.widget.SearchView.O
         adapter.contacts = contacts;
         // The adapter is told its data changed only after its list reference is swapped, so it
         // never redraws from the stale list.
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         return false;
     }
@@ -69,7 +68,7 @@ public class Contact extends m implements androidx.appcompat.widget.SearchView.O
         searchView.setIconifiedByDefault(false);
         searchView.setIconified(false);
         SearchExpandListener listener = new SearchExpandListener(this);
-        menu.findItem(R.id.menu_search).setOnActionExpandListener(new d_2(listener));
+        menu.findItem(R.id.menu_search).setOnActionExpandListener(listener);
         menu.findItem(R.id.menu_search).expandActionView();
         return super.onCreateOptionsMenu(menu);
     }
@@ -84,7 +83,7 @@ public class Contact extends m implements androidx.appcompat.widget.SearchView.O
         ContentValues values = new ContentValues();
         values.put(ContactsContract.Data.CUSTOM_RINGTONE, ringtoneUri.toString());
         getContentResolver().update(uri, values, null, null);
-        String text = "Successfully assigned audioeditor to: " + c.displayName;
+        String text = "Successfully assigned audioeditor to: " + c.name;
         Toast.makeText(Contact.this, text, Toast.LENGTH_SHORT).show();
         // The activity closes right after one assignment, so only one contact is updated per
         // launch.
@@ -103,9 +102,9 @@ public class Contact extends m implements androidx.appcompat.widget.SearchView.O
         contacts = new ArrayList<>();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        t().a("Contacts");
-        t().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Contacts");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

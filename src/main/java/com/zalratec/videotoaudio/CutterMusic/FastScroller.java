@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.listener.ui.ScrollerAnimatorListener;
-import app.listener.ui.SectionTextAdapter;
+import app.trim.ui.ScrollerAnimatorListener;
+import app.trim.ui.SectionTextAdapter;
 
 import com.zalratec.videotoaudio.R;
 
@@ -70,7 +70,7 @@ public class FastScroller extends LinearLayout {
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // Registers the listener so the handle tracks scrolling that did not come from a drag.
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -140,6 +140,14 @@ public class FastScroller extends LinearLayout {
 
     public ObjectAnimator bubbleAnimator = null;
 
+    public static TextView getBubble(FastScroller scroller) {
+        return scroller.bubble;
+    }
+
+    public static void setBubbleAnimator(FastScroller scroller, ObjectAnimator animator) {
+        scroller.bubbleAnimator = animator;
+    }
+
     private class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -149,7 +157,7 @@ public class FastScroller extends LinearLayout {
                 return;
             }
             View firstVisiblePosition = FastScroller.this.recyclerView.getChildAt(0);
-            int position = FastScroller.this.recyclerView.f(firstVisiblePosition);
+            int position = FastScroller.this.recyclerView.getChildAdapterPosition(firstVisiblePosition);
             int visibleRange = FastScroller.this.recyclerView.getChildCount();
             int lastPosition = position + visibleRange;
             int itemCount = FastScroller.this.recyclerView.getAdapter().getItemCount();
@@ -199,14 +207,14 @@ public class FastScroller extends LinearLayout {
             int targetPos = clamp(0, itemCount - 1, (int) (proportion * (float) itemCount));
 
             if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).e(targetPos, 0);
+                ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(targetPos, 0);
 
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).f(targetPos, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(targetPos, 0);
             }
 
             // Requires the list's adapter to implement SectionTextAdapter, or this cast throws.
-            String sectionText = ((SectionTextAdapter) recyclerView.getAdapter()).getSectionText(targetPos);
+            String sectionText = ((SectionTextAdapter) recyclerView.getAdapter()).titleAt(targetPos);
             bubble.setText(sectionText);
         }
     }

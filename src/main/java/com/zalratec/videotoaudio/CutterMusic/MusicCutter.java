@@ -27,17 +27,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.AdManager;
 import app.listener.TimeUtils;
-import app.listener.ui.PlayClickListener;
-import app.listener.ui.PreviewCancelListener;
-import app.listener.ui.PreviewCompletionListener;
-import app.listener.ui.ErrorDialogListener;
-import app.listener.ui.ProgressUpdateRunnable;
-import app.listener.ui.SeekBarListener;
-import app.listener.ui.SongAdapter;
+import app.trim.ui.PlayClickListener;
+import app.trim.ui.PreviewCancelListener;
+import app.trim.ui.PreviewCompletionListener;
+import app.trim.ui.ErrorDialogListener;
+import app.trim.ui.ProgressUpdateRunnable;
+import app.trim.ui.SeekBarListener;
+import app.trim.ui.SongAdapter;
 import app.listener.data.ContactRepository;
 import app.listener.data.IntentKeys;
 import app.listener.data.Song;
@@ -54,7 +54,7 @@ import java.util.Map;
  * Lists songs from both internal and external storage with search, a playback preview dialog,
  * editing and assigning a song as a contact ringtone.
  */
-public class MusicCutter extends m implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
+public class MusicCutter extends AppCompatActivity implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
     public SearchView searchView;
 
@@ -88,7 +88,7 @@ public class MusicCutter extends m implements androidx.appcompat.widget.SearchVi
         songs.addAll(ContactRepository.querySongs(this.getApplicationContext(), true, newText));
         songs.addAll(ContactRepository.querySongs(this.getApplicationContext(), false, newText));
         adapter.songs = songs;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         return false;
     }
 
@@ -141,7 +141,7 @@ public class MusicCutter extends m implements androidx.appcompat.widget.SearchVi
                 .build());
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         songs = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -168,7 +168,7 @@ public class MusicCutter extends m implements androidx.appcompat.widget.SearchVi
         songs.addAll(ContactRepository.querySongs(this.getApplicationContext(), true, null));
         songs.addAll(ContactRepository.querySongs(this.getApplicationContext(), false, null));
         adapter.songs = songs;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -242,6 +242,20 @@ public class MusicCutter extends m implements androidx.appcompat.widget.SearchVi
         // Converts the elapsed and total times into the 0 to 10000 seek bar scale.
         int progress = timeFormatter.positionToProgress(currentDuration, totalDuration);
         progressBar.setProgress(progress);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.menu_record) {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 46);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void assignToContact(int position) {
+        selectedPosition = position;
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 47);
     }
 
     public void editSong(int position) {
@@ -320,6 +334,14 @@ public class MusicCutter extends m implements androidx.appcompat.widget.SearchVi
                     }
                 }
         }
+    }
+
+    public static Runnable getProgressRunnable(MusicCutter cutter) {
+        return cutter.progressRunnable;
+    }
+
+    public static void refreshPlayback(MusicCutter cutter) {
+        cutter.updatePlaybackProgress();
     }
 
     public final Uri getSongUri(int position) {

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.m;
-import b.k.a.B;
-import b.k.a.i;
-import b.k.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import b.t.Q;
 
 import app.listener.AdManager;
@@ -46,7 +46,7 @@ import java.util.List;
  * Screen listing saved output in three tabs; the "i" extra picks the opening tab and the "intent"
  * extra asks for the rating dialog.
  */
-public class Saved extends m {
+public class Saved extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -72,7 +72,7 @@ public class Saved extends m {
         viewPager = findViewById(R.id.view_pager);
         // The local copy shadows the field; both refer to the same pager.
         ViewPager viewPager = this.viewPager;
-        SavedPagerAdapter pagerAdapter = new SavedPagerAdapter(p());
+        SavedPagerAdapter pagerAdapter = new SavedPagerAdapter(getSupportFragmentManager());
         ExtractedAudioFragment extractedAudioFragment = new ExtractedAudioFragment();
         // Fragments and titles are added in pairs, so index N in one list always matches index N
         // in the other. Adding to only one breaks tab titles.
@@ -93,8 +93,8 @@ public class Saved extends m {
 
         // An out-of-range "i" makes the tab lookup return nothing, so the select call is wrapped
         // and any failure leaves the first tab showing.
-        TabLayout.f tab = tabLayout.c(getIntent().getIntExtra("i",0));
-        try{tab.a();}catch(Exception e ){}
+        TabLayout.Tab tab = tabLayout.getTabAt(getIntent().getIntExtra("i",0));
+        try{tab.select();}catch(Exception e ){}
 
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new OpenFirstClickListener(this));
@@ -175,26 +175,26 @@ public class Saved extends m {
      * The page count, titles and pages all come from the two lists, which are filled before
      * setAdapter is called.
      */
-    private class SavedPagerAdapter extends B {
-        public final List<i> fragments = new ArrayList<>();
+    private class SavedPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public SavedPagerAdapter(o fragmentManager) {
+        public SavedPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public i c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -11,8 +11,8 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import b.b.a.m;
-import b.o.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.content.CursorLoader;
 
 import app.listener.AdManager;
 import app.media.IdleRunnable;
@@ -32,7 +32,7 @@ import java.io.File;
  * Trims a video given by a "path" extra or shared from another app, then opens the saved list on
  * the trimmer tab.
  */
-public class Trimmer extends m implements OnTrimVideoListener, OnHgLVideoListener {
+public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, OnHgLVideoListener {
 
     public ProgressDialog mProgressDialog;
 
@@ -69,14 +69,14 @@ public class Trimmer extends m implements OnTrimVideoListener, OnHgLVideoListene
             if (videosUri != null) {
                 String vidpath = null;
                 String[] projection = {MediaStore.Video.Media.DATA};
-                Cursor cursor = new b_2(
+                Cursor cursor = new CursorLoader(
                         getApplicationContext(),
                         videosUri,
                         projection,
                         null,
                         null,
                         null
-                ).k();
+                ).loadInBackground();
 
                 // Only the first row is read; if the cursor is empty, getString fails.
                 int sd_column_idx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);

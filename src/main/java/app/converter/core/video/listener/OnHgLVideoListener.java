@@ -1,0 +1,1 @@
+package app.converter.core.video.listener; public interface OnHgLVideoListener { void onVideoPrepared(); }
