@@ -1,2 +1,30 @@
 package app.converter.listener.trimmer.task;
-public class TaskRunner { public abstract static class BaseTask { public BaseTask(String n, long s, String p){} public abstract void loadFrames(); } }
+
+/**
+ * Runs a task off the main thread.
+ */
+public class TaskRunner {
+
+    public static void execute(BaseTask task) {
+        new Thread(task, task.name).start();
+    }
+
+    public abstract static class BaseTask implements Runnable {
+        public final String name;
+        public final long size;
+        public final String path;
+
+        public BaseTask(String name, long size, String path) {
+            this.name = name;
+            this.size = size;
+            this.path = path;
+        }
+
+        public abstract void loadFrames();
+
+        @Override
+        public void run() {
+            loadFrames();
+        }
+    }
+}
