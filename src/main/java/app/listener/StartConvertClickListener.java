@@ -20,6 +20,8 @@ public class StartConvertClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
+        // A fresh dialog each time: a shown one can't take its window feature again on a retry.
+        converter.processDialog = new android.app.Dialog(converter);
         VideoConvert.showProcessDialog(converter, converter.processDialog);
 
         // The output folder is created on demand. The mkdirs result is not checked.
