@@ -28,6 +28,6 @@ public class RatingAnimator implements Runnable {
                 e.printStackTrace();
             }
         }
-        settings.reviewed = true;
+        ratingBar.post(() -> settings.reviewed = true);
     }
 }

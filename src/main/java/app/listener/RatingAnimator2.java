@@ -91,8 +91,8 @@ public class RatingAnimator2 implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Set only after the animation ends, so RatingChangeListener2 starts acting on user
-        // ratings from here on.
-        activity.reviewDone = true;
+        // Set only after the animation ends (posted behind the bar's pending updates), so
+        // RatingChangeListener2 starts acting on user ratings from here on.
+        ratingBar.post(() -> activity.reviewDone = true);
     }
 }

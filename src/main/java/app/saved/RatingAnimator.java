@@ -104,7 +104,8 @@ public class RatingAnimator implements Runnable {
 
 
 
-        // Set only after the sweep, so the animation's own setRating calls do not open the store.
-        this.savedActivity.hasReviewed = true;
+        // Set only after the sweep (posted behind the bar's pending updates), so the animation's
+        // own setRating calls do not open the store.
+        this.ratingBar.post(() -> this.savedActivity.hasReviewed = true);
     }
 }
