@@ -11,12 +11,39 @@ import os, re, subprocess, sys, zipfile
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
+def jetify(data):
+    """The class file with its constant pool's android/support/v7/ names moved to androidx/appcompat/."""
+    import struct
+    out, i = [data[:10]], 10
+    count = struct.unpack(">H", data[8:10])[0]
+    n = 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack(">H", data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length].replace(b"android/support/v7/", b"androidx/appcompat/")
+            out.append(bytes([1]) + struct.pack(">H", len(text)) + text)
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3}.get(tag, 4)
+            out.append(data[i:i + 1 + size])
+            i += 1 + size
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    out.append(data[i:])
+    return b"".join(out)
+
+
 def unzip_jar(data, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
             if not name.endswith("/") and not name.startswith("META-INF/"):
                 jar.extract(name, dest)
+                if name.startswith("fm/jiecao/") and name.endswith(".class"):
+                    path = os.path.join(dest, name)
+                    fixed = jetify(open(path, "rb").read())
+                    open(path, "wb").write(fixed)
 
 
 def main():
