@@ -2,19 +2,18 @@ package app.saved;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
-
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * Opens this app's store page, preferring the market: scheme.
  */
 public class RateAppClickListener implements View.OnClickListener {
 
-    public final Saved savedActivity;
+    public final Activity savedActivity;
 
-    public RateAppClickListener(Saved activity) {
+    public RateAppClickListener(Activity activity) {
         this.savedActivity = activity;
     }
 

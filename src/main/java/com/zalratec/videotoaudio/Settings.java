@@ -27,7 +27,6 @@ import app.saved.OpenFirstClickListener;
 import app.listener.RateAppClickListener;
 import app.listener.RatingAnimator;
 import app.listener.RatingChangeListener;
-import app.ui.listener.ReviewRateClickListener;
 import app.listener.SettingsActionClickListener;
 import app.listener.ShareClickListener;
 import app.listener.PrivacyPolicyClickListener;
@@ -167,7 +166,7 @@ public class Settings extends AppCompatActivity {
         lp.height = -2;
         AppCompatRatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
         ((ImageButton) dialog.findViewById(R.id.send)).setOnClickListener(new FeedbackClickListener(this));
-        ((AppCompatButton) dialog.findViewById(R.id.rate)).setOnClickListener(new ReviewRateClickListener(this));
+        ((AppCompatButton) dialog.findViewById(R.id.rate)).setOnClickListener(new app.saved.RateAppClickListener(this));
         LinearLayout ratingLayout = dialog.findViewById(R.id.item);
         ratingLayout.setVisibility(View.GONE);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, ratingLayout));
