@@ -23,7 +23,7 @@ public class AudioPlayer {
         file = audioFile;
         frameBytes = file.channels * 2;
         int mask = file.channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
-        int size = Math.max(AudioTrack.getMinBufferSize(file.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT), file.sampleRate * frameBytes / 4);
+        int size = Math.max(AudioTrack.getMinBufferSize(file.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT), file.sampleRate / 4 * frameBytes);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, file.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
     }
 

@@ -63,10 +63,10 @@ public class EditTest {
     }
 
     /** A song file whose audio track the media shadows serve as the given PCM. */
-    static File song(String name, String mime, byte[] pcm) throws Exception {
+    static File song(String name, String mime, byte[] pcm, int rate) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), name);
         Files.write(f.toPath(), pcm);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(f.getPath()), MediaFormat.createAudioFormat(mime, RATE, 1), pcm);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(f.getPath()), MediaFormat.createAudioFormat(mime, rate, 1), pcm);
         return f;
     }
 
@@ -90,10 +90,14 @@ public class EditTest {
     public void loadsMovesPlaysAndSavesTheSelection() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         byte[] pcm = tone();
-        Edit e = open(song("song.mp3", "audio/mpeg", pcm).getPath());
+        Edit e = open(song("song.mp3", "audio/mpeg", pcm, RATE).getPath());
         waitFor(() -> shown(e));
         assertFalse(Edit.getProgressDialog(e).isShowing());
         assertEquals("8000 Hz, 2.00 seconds", Edit.getInfoView(e).getText().toString());
+        // a rate whose quarter second is an odd number of bytes opens too
+        Edit low = open(song("low.mp3", "audio/mpeg", pcm, 22050).getPath());
+        waitFor(() -> shown(low));
+        assertEquals("22050 Hz, 0.73 seconds", Edit.getInfoView(low).getText().toString());
         WaveformView w = Edit.getWaveformView(e);
         int width = w.getWidth();
         assertTrue(width > 100);
@@ -176,7 +180,7 @@ public class EditTest {
             }
             out.put(in);
         }));
-        Edit e = open(song("slow.mp3", "audio/x-slow", tone()).getPath());
+        Edit e = open(song("slow.mp3", "audio/x-slow", tone(), RATE).getPath());
         Edit.getProgressDialog(e).cancel();
         shadowOf(Looper.getMainLooper()).idle();
         decoding.countDown();
