@@ -7,7 +7,7 @@ import com.zalratec.videotoaudio.SelectVideo;
 import com.zalratec.videotoaudio.VideoConvert;
 
 /**
- * The back button: opens SelectVideo with ad=2, as the back key does.
+ * The back button: opens SelectVideo with id=2 and ad=2, as the back key does.
  */
 public class SelectVideoClickListener implements View.OnClickListener {
     public final VideoConvert converter;
@@ -18,6 +18,6 @@ public class SelectVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        converter.startActivity(new Intent(converter, SelectVideo.class).putExtra("ad", 2));
+        converter.startActivity(new Intent(converter, SelectVideo.class).putExtra("id", 2).putExtra("ad", 2));
     }
 }

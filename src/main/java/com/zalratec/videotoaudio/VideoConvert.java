@@ -153,7 +153,7 @@ public class VideoConvert extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, SelectVideo.class).putExtra("ad", 2));
+        startActivity(new Intent(this, SelectVideo.class).putExtra("id", 2).putExtra("ad", 2));
     }
 
     @Override

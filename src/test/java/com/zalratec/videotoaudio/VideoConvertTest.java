@@ -100,6 +100,11 @@ public class VideoConvertTest {
         convert(activity);
         assertEquals("mp3,128000", probe("mp3"));
         assertSavedOpens(activity);
+        // back, by the screen's button or the key, returns to picking a video to convert
+        activity.findViewById(R.id.back).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 1));
+        activity.onBackPressed();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 1));
 
         activity.mode.setSelection(1);
         idle();
