@@ -34,7 +34,7 @@ public class FolderAdapter extends ArrayAdapter<FolderInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -60,6 +60,7 @@ public class FolderAdapter extends ArrayAdapter<FolderInfo> {
 
     @Override
     public int getViewTypeCount() {
-        return this.getCount();
+        // Every row uses the same layout, so rows recycle and an empty list is accepted.
+        return 1;
     }
 }

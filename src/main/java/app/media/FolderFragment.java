@@ -31,6 +31,8 @@ public class FolderFragment extends androidx.fragment.app.Fragment {
         this.videoList = inflate.findViewById(R.id.list1);
         // Cleared before the query so folders are not duplicated when the view is recreated.
         folders.clear();
+        // A match left over from an earlier load would point into the cleared list.
+        this.matched = false;
         Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
         // Throws if the provider lacks these columns; a null cursor would fail here too.
         int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
@@ -77,6 +79,7 @@ public class FolderFragment extends androidx.fragment.app.Fragment {
                 break;
             }
         }
+        query.close();
         // This loop has no body and does nothing.
         for (int i3 = 0; i3 < folders.size(); i3++) {
             for (int i4 = 0; i4 < ((FolderInfo) folders.get(i3)).paths.size(); i4++) {

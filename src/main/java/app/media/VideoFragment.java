@@ -29,6 +29,8 @@ public class VideoFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
         folders.clear();
+        // A match left over from an earlier load would point into the cleared list.
+        this.matched = false;
         // Sorted by date taken, newest first; grouping keeps each folder's paths in that order.
         Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
         int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
@@ -71,6 +73,7 @@ public class VideoFragment extends androidx.fragment.app.Fragment {
                 break;
             }
         }
+        query.close();
         // Loop with no body; it has no effect.
         for (int i3 = 0; i3 < folders.size(); i3++) {
             for (int i4 = 0; i4 < ((FolderInfo) folders.get(i3)).paths.size(); i4++) {

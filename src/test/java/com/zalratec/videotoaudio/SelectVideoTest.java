@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
 import app.listener.AdManager;
 import com.zalratec.videotoaudio.TrimmerFunction.Trimmer;
@@ -126,5 +127,11 @@ public class SelectVideoTest {
         search.setQuery("", false);
         idle();
         assertEquals(3, videos.getChildCount());
+
+        // the tab's view made again, as its pager may, lists the same videos
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(3, ((ListView) page.getView().findViewById(R.id.list)).getAdapter().getCount());
     }
 }
