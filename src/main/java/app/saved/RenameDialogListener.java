@@ -35,22 +35,20 @@ public class RenameDialogListener implements View.OnClickListener {
         } else {
             String parent = this.file.getParent();
             String ext = "";
-            // 46 is '.', searched across the whole path, so a dotless name in a dotted directory
-            // takes text from the path as its extension.
-            int lastIndexOf = this.file.getAbsolutePath().lastIndexOf(46);
+            // 46 is '.', searched in the file's own name.
+            int lastIndexOf = this.file.getName().lastIndexOf(46);
             // With no dot the result ends in a trailing ".".
             if (lastIndexOf > 0) {
-                ext = this.file.getAbsolutePath().substring(lastIndexOf + 1);
+                ext = this.file.getName().substring(lastIndexOf + 1);
             }
-            // Shown before renameTo, whose result is ignored.
-            Toast.makeText(this.adapter.context, "File Renamed " + ext, Toast.LENGTH_SHORT).show();
             StringBuilder sb = new StringBuilder();
             sb.append(this.file.getParent());
             sb.append("/");
             sb.append(name);
             sb.append(".");
             sb.append(ext);
-            this.file.renameTo(new File(sb.toString()));
+            // Tells whether renameTo moved the file.
+            Toast.makeText(this.adapter.context, this.file.renameTo(new File(sb.toString())) ? "File Renamed " + ext : "File Not Renamed", Toast.LENGTH_SHORT).show();
             Context context = this.adapter.context;
             // Relaunches Saved so the list reflects the new name.
             context.startActivity(new Intent(context, Saved.class).putExtra("ad", 1));

@@ -36,24 +36,21 @@ public class RenameSaveListener implements View.OnClickListener {
         }
         String parent = this.file.getParent();
         String substring = "";
-        // 46 is the character '.', so this finds the last dot anywhere in the absolute path, which
-        // may sit in a directory name when the file has none.
-        int lastIndexOf = this.file.getAbsolutePath().lastIndexOf(46);
+        // 46 is the character '.', so this finds the last dot in the file's own name.
+        int lastIndexOf = this.file.getName().lastIndexOf(46);
         // A dot at index 0 or no dot leaves the extension empty, so the new name ends in a bare
         // ".".
         if (lastIndexOf > 0) {
-            substring = this.file.getAbsolutePath().substring(lastIndexOf + 1);
+            substring = this.file.getName().substring(lastIndexOf + 1);
         }
-        // The toast shows before renameTo runs and its boolean result is ignored, so it appears
-        // even when the rename does not happen.
-        Toast.makeText(this.adapter.getContext(), "File Renamed " + substring, Toast.LENGTH_SHORT).show();
         StringBuilder sb = new StringBuilder();
         sb.append(this.file.getParent());
         sb.append("/");
         sb.append(trim);
         sb.append(".");
         sb.append(substring);
-        this.file.renameTo(new File(sb.toString()));
+        // The toast tells whether renameTo moved the file.
+        Toast.makeText(this.adapter.getContext(), this.file.renameTo(new File(sb.toString())) ? "File Renamed " + substring : "File Not Renamed", Toast.LENGTH_SHORT).show();
         // Restarts the Saved screen so the list is rebuilt from disk with the new name.
         this.adapter.getContext().startActivity(new Intent(this.adapter.getContext(), Saved.class).putExtra("ad", 1));
         this.dialog.dismiss();

@@ -103,6 +103,7 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
 
                             this.songs.add(song);
                         }
+                        cursor.close();
                     }catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.*;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore;
@@ -22,6 +23,7 @@ import host.MediaStoreProvider;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -31,10 +33,23 @@ import org.robolectric.shadows.*;
 /** Job 7: the Saved screen's tabs, rows, row menu, rating prompt and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
+    /** The MediaStore stand-in, keeping each cursor it hands out. */
+    public static class KeptCursors extends MediaStoreProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            cursors.add(super.query(uri, projection, selection, args, order));
+            return cursors.get(cursors.size() - 1);
+        }
+    }
+
+    KeptCursors store;
+
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        store = Robolectric.setupContentProvider(KeptCursors.class, "media");
         AdManager.loadFirstAd(RuntimeEnvironment.getApplication());
     }
 
@@ -93,6 +108,7 @@ public class SavedTest {
             }
         }
         assertEquals(IntentKeys.ALARM, ((SavedMusicFragment) saved.getSupportFragmentManager().getFragments().get(0)).songs.get(0).type);
+        for (Cursor cursor : store.cursors) assertTrue(cursor.isClosed());
         saved.backButton.performClick();
         saved.onBackPressed();
         for (int i = 0; i < 2; i++) assertEquals(First.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
