@@ -18,5 +18,6 @@ public class SavedFromPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         player.startActivity(new Intent(player, Saved.class).putExtra("ad", 2));
+        player.finish();
     }
 }

@@ -129,8 +129,10 @@ public class MusicPlay extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Going back always opens the saved list with ad slot 2 rather than finishing this screen.
+        // Going back always opens the saved list with ad slot 2 and closes this screen, whose
+        // destroy releases the player.
         startActivity(new Intent(MusicPlay.this, Saved.class).putExtra("ad",2));
+        finish();
     }
 
     public final void updateSeekBar() {

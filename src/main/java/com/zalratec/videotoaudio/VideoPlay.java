@@ -46,6 +46,7 @@ public class VideoPlay extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, Saved.class).putExtra("ad", 2));
+        finish();
     }
 
     @Override

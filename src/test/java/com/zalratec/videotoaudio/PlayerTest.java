@@ -76,9 +76,10 @@ public class PlayerTest {
         idle(50000);
         assertShows(play, R.drawable.ic_play_arrow, "1:01");
 
-        play.backButton.performClick();
         play.onBackPressed();
         assertOpensSaved(play);
+        assertTrue(play.isFinishing());
+        play.backButton.performClick();
         assertOpensSaved(play);
     }
 
