@@ -8,6 +8,8 @@ import app.converter.listener.trimmer.task.TaskRunner;
 
 import com.zalratec.videotoaudio.videoTrimmer.view.TimeLineView;
 
+import java.io.IOException;
+
 /**
  * Builds one thumbnail per thumb-sized slot across the timeline and posts the whole set back to
  * the view in one go.
@@ -25,10 +27,10 @@ public class ThumbnailLoader extends TaskRunner.BaseTask {
 
     @Override
     public void loadFrames() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             LongSparseArray frames = new LongSparseArray<Bitmap>();
 
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(timeLineView.getContext(), TimeLineView.getVideoUri(timeLineView));
             String mediaDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Duration is reported in milliseconds, frame times are in microseconds
@@ -58,6 +60,10 @@ public class ThumbnailLoader extends TaskRunner.BaseTask {
             retriever.release();
             TimeLineView.postThumbnails(timeLineView, frames);
         } catch (final Throwable e) {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             // Any failure, including a zero thumb size or unparsable duration, is routed to the
             // default handler instead of being swallowed.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -78,10 +78,10 @@ public class VideoConvert extends AppCompatActivity {
                 String[] strArr = new String[]{"_data"};
                 Cursor cursor = new CursorLoader(getApplicationContext(), uri, strArr, null, null, null).loadInBackground();
                 int index = cursor.getColumnIndexOrThrow("_data");
-                cursor.moveToFirst();
-                stringPath = cursor.getString(index);
+                // With no row or no path the shared uri itself is used.
+                stringPath = cursor.moveToFirst() ? cursor.getString(index) : null;
                 cursor.close();
-                this.videoPath = new File(stringPath).getAbsolutePath();
+                this.videoPath = stringPath == null ? uri.toString() : new File(stringPath).getAbsolutePath();
             }
         }
         this.videoview = (AndExoPlayerView) findViewById(R.id.videoview);

@@ -131,6 +131,10 @@ public class VideoConvertTest {
         convert(activity);
         assertEquals("vorbis,64000", probe("ogg"));
         assertSavedOpens(activity);
+        // a shared video the store has no row for keeps its uri
+        Uri gone = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "99");
+        assertEquals(gone.toString(), open(new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, gone)).videoPath);
     }
 
     @Test

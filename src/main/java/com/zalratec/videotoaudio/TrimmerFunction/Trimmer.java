@@ -78,13 +78,13 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
                         null
                 ).loadInBackground();
 
-                // Only the first row is read; if the cursor is empty, getString fails.
+                // Only the first row is read; with no row or no path the shared uri itself is used.
                 int sd_column_idx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                cursor.moveToFirst();
-
-                vidpath = cursor.getString(sd_column_idx);
+                if (cursor.moveToFirst()) {
+                    vidpath = cursor.getString(sd_column_idx);
+                }
                 cursor.close();
-                vidpath = (new File(vidpath)).getAbsolutePath();
+                vidpath = vidpath == null ? videosUri.toString() : (new File(vidpath)).getAbsolutePath();
                 rr = vidpath;
             }
 
@@ -98,6 +98,7 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
         try{
             MediaPlayer mp = MediaPlayer.create(Trimmer.this, uri);
             dur = mp.getDuration();
+            mp.release();
         }catch (Exception e){
         }
 

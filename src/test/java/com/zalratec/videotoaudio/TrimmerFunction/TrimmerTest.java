@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.VideoView;
@@ -21,6 +22,7 @@ import com.zalratec.videotoaudio.R;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 import com.zalratec.videotoaudio.SelectVideo;
 import com.zalratec.videotoaudio.videoTrimmer.HgLVideoTrimmer;
+import host.MediaStoreProvider;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -114,6 +116,17 @@ public class TrimmerTest {
         view.findViewById(R.id.cancel).performClick();
         assertEquals(SelectVideo.class.getName(),
                 shadowOf(trimmer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSharedVideoTheStoreHasNoRowForKeepsItsUri() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Uri gone = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "99");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), gone),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Trimmer shared = Robolectric.buildActivity(Trimmer.class, new Intent(Intent.ACTION_SEND)
+                .setType("video/mp4").putExtra(Intent.EXTRA_STREAM, gone)).setup().get();
+        assertEquals(gone, shared.mVideoTrimmer.mSrc);
     }
 
     private SeekBar bar(int id) {
