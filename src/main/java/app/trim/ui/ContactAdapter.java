@@ -59,13 +59,14 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         // pas d'image pour l'instant
         ContactViewHolder.getNameView(holder).setText(contacts.get(position).name);
         try {
-            // An empty or null name throws here and is only logged. The letter view then keeps the
-            // text and colour it had before, which may come from a recycled row.
+            // An empty or null name throws here; the letter view is then cleared, so a recycled
+            // row shows no letter of another contact.
             String s = String.valueOf(contacts.get(position).name.charAt(0));
             ContactViewHolder.getLetterView(holder).setText(s);
             ContactViewHolder.getLetterView(holder).setBackgroundColor(ContactRepository.getBackgroundColor(contact.getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
+            ContactViewHolder.getLetterView(holder).setText("");
         }
 
     }

@@ -230,6 +230,7 @@ public class First extends AppCompatActivity {
         // finishing directly.
         if (backPressedOnce) {
             showRateDialog(true);
+            return;
         }
         backPressedOnce = true;
         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

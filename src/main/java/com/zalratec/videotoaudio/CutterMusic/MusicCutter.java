@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -213,13 +214,15 @@ public class MusicCutter extends AppCompatActivity implements androidx.appcompat
         AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new PreviewCancelListener(this,dialog));
 
-        // If the source cannot be set or prepared the error is swallowed and the dialog still
-        // opens with the unprepared player.
+        // If the source cannot be set or prepared, a toast says so and no dialog opens.
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(this, Uri.parse(path));
             mediaPlayer.prepare();
         } catch (Exception e) {
+            Toast.makeText(this, "Cannot load audio file", Toast.LENGTH_SHORT).show();
+            mediaPlayer.release();
+            return;
         }
 
         timeFormatter = new TimeUtils();
