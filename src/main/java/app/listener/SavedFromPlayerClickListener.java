@@ -1,13 +1,12 @@
 package app.listener;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.zalratec.videotoaudio.MusicPlay;
-import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
- * Opens Saved from the player with ad=2, unlike the ad=1 used by the home screen buttons.
+ * The player's back button: does what the back key does, opening Saved with ad=2 (unlike the ad=1
+ * used by the home screen buttons) and closing the player.
  */
 public class SavedFromPlayerClickListener implements View.OnClickListener {
     public final MusicPlay player;
@@ -17,7 +16,6 @@ public class SavedFromPlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        player.startActivity(new Intent(player, Saved.class).putExtra("ad", 2));
-        player.finish();
+        player.onBackPressed();
     }
 }
