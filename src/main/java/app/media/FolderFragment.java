@@ -35,19 +35,19 @@ public class FolderFragment extends androidx.fragment.app.Fragment {
         this.matched = false;
         Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
         // Throws if the provider lacks these columns; a null cursor would fail here too.
-        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-        int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
+        int pathColumn = query.getColumnIndexOrThrow("_data");
+        int bucketColumn = query.getColumnIndexOrThrow("bucket_display_name");
         int i = 0;
         // Group video paths by their bucket (folder) name
         while (query.moveToNext()) {
-            String string = query.getString(columnIndexOrThrow);
+            String string = query.getString(pathColumn);
             int i2 = 0;
             while (true) {
                 // Linear scan of existing folders; matched stays true from an earlier row until a
                 // mismatch resets it.
                 if (i2 < folders.size()) {
                     try {
-                        if (!((FolderInfo) folders.get(i2)).name.equals(query.getString(columnIndexOrThrow2))) {
+                        if (!folders.get(i2).name.equals(query.getString(bucketColumn))) {
                             this.matched = false;
                             i2++;
                             continue;
@@ -73,7 +73,7 @@ public class FolderFragment extends androidx.fragment.app.Fragment {
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 arrayList2.add(string);
                 FolderInfo folderInfo = new FolderInfo();
-                folderInfo.name = query.getString(columnIndexOrThrow2);
+                folderInfo.name = query.getString(bucketColumn);
                 folderInfo.paths = arrayList2;
                 folders.add(folderInfo);
                 break;

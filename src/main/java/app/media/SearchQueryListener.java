@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final VideoFragment fragment;
-    public final ListView folderList;
+    public final ListView videoList;
 
     @Override
     public boolean onQueryTextSubmit(String str) {
@@ -23,27 +23,27 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     public SearchQueryListener(VideoFragment fragment, ListView listView) {
         this.fragment = fragment;
-        this.folderList = listView;
+        this.videoList = listView;
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
+    public boolean onQueryTextChange(String query) {
+        ArrayList<String> matches = new ArrayList<>();
         // Reads VideoFragment's static folders, so results reflect its last load.
         Iterator<FolderInfo> it = VideoFragment.folders.iterator();
         while (it.hasNext()) {
             Iterator<String> it2 = it.next().paths.iterator();
             while (it2.hasNext()) {
-                String str2 = it2.next();
+                String path = it2.next();
                 // Matches anywhere in the full path, folder names included; an empty query matches
                 // every path.
-                if (str2.toLowerCase().contains(str.toLowerCase())) {
-                    arrayList.add(str2);
+                if (path.toLowerCase().contains(query.toLowerCase())) {
+                    matches.add(path);
                 }
             }
         }
         try {
-            this.folderList.setAdapter(new VideoAdapter(this.fragment.getContext(), R.layout.video_row, arrayList, this.fragment.getArguments().getInt("id")));
+            this.videoList.setAdapter(new VideoAdapter(this.fragment.getContext(), R.layout.video_row, matches, this.fragment.getArguments().getInt("id")));
         } catch (Exception unused) {
         }
         // False lets SearchView carry on with its default handling.

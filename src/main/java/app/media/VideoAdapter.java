@@ -14,12 +14,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists video file paths and routes taps by mediaType.
+ * Lists video file paths and routes taps by videoMode.
  */
 public class VideoAdapter extends ArrayAdapter<String> {
     public Context context;
     public int layoutResource;
-    public int mediaType;
+    public int videoMode;
 
     private static class VideoViewHolder {
         TextView fileName;
@@ -29,11 +29,11 @@ public class VideoAdapter extends ArrayAdapter<String> {
         }
     }
 
-    public VideoAdapter(Context context, int layoutResource, ArrayList<String> files, int mediaType) {
+    public VideoAdapter(Context context, int layoutResource, ArrayList<String> files, int videoMode) {
         super(context, layoutResource, files);
         this.context = context;
         this.layoutResource = layoutResource;
-        this.mediaType = mediaType;
+        this.videoMode = videoMode;
     }
 
     @Override

@@ -33,19 +33,19 @@ public class VideoFragment extends androidx.fragment.app.Fragment {
         this.matched = false;
         // Sorted by date taken, newest first; grouping keeps each folder's paths in that order.
         Cursor query = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
-        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-        int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
+        int pathColumn = query.getColumnIndexOrThrow("_data");
+        int bucketColumn = query.getColumnIndexOrThrow("bucket_display_name");
         int i = 0;
         // Group video paths by their bucket (folder) name
         while (query.moveToNext()) {
-            String string = query.getString(columnIndexOrThrow);
+            String string = query.getString(pathColumn);
             int i2 = 0;
             while (true) {
                 // Same grouping as FolderFragment: find a folder by bucket name or append a new
                 // one.
                 if (i2 < folders.size()) {
                     try {
-                        if (!((FolderInfo) folders.get(i2)).name.equals(query.getString(columnIndexOrThrow2))) {
+                        if (!folders.get(i2).name.equals(query.getString(bucketColumn))) {
                             this.matched = false;
                             i2++;
                             continue;
@@ -67,7 +67,7 @@ public class VideoFragment extends androidx.fragment.app.Fragment {
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 arrayList2.add(string);
                 FolderInfo folderInfo = new FolderInfo();
-                folderInfo.name = query.getString(columnIndexOrThrow2);
+                folderInfo.name = query.getString(bucketColumn);
                 folderInfo.paths = arrayList2;
                 folders.add(folderInfo);
                 break;

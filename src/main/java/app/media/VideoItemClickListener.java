@@ -14,17 +14,17 @@ public class VideoItemClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final int position;
 
-    public VideoItemClickListener(VideoAdapter adapter, int n) {
+    public VideoItemClickListener(VideoAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         Context context;
         Intent intent;
-        // mediaType 1 selects Trimmer; any other value opens VideoConvert.
-        if (this.adapter.mediaType == 1) {
+        // videoMode 1 selects Trimmer; any other value opens VideoConvert.
+        if (this.adapter.videoMode == 1) {
             context = this.adapter.getContext();
             intent = new Intent(this.adapter.getContext(), Trimmer.class);
         } else {
