@@ -9,14 +9,14 @@ import android.view.View;
  */
 public class ExitClickListener implements View.OnClickListener {
 
-    public final Activity savedActivity;
+    public final Activity activity;
 
     public ExitClickListener(Activity activity) {
-        this.savedActivity = activity;
+        this.activity = activity;
     }
 
     
     public void onClick(View view) {
-        this.savedActivity.finishAffinity();
+        this.activity.finishAffinity();
     }
 }

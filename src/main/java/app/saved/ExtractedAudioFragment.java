@@ -32,18 +32,15 @@ public class ExtractedAudioFragment extends androidx.fragment.app.Fragment {
 
     public FastScroller fastScroller;
 
-    static {
-        new ArrayList<>();
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         this.songs = new ArrayList<>();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
-        this.fastScroller = (FastScroller) inflate.findViewById(R.id.fast_scroller);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.fastScroller = (FastScroller) view.findViewById(R.id.fast_scroller);
         this.fastScroller.setRecyclerView(this.recyclerView);
         this.songAdapter = new SongAdapter(getContext(), this.songs);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -67,6 +64,6 @@ public class ExtractedAudioFragment extends androidx.fragment.app.Fragment {
         Collections.reverse(this.songs);
         this.songAdapter.songs = this.songs;
         this.songAdapter.notifyDataSetChanged();
-        return inflate;
+        return view;
     }
 }

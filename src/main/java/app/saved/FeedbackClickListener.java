@@ -9,15 +9,15 @@ import android.widget.Toast;
  */
 public class FeedbackClickListener implements View.OnClickListener {
 
-    public final Activity savedActivity;
+    public final Activity activity;
 
     public FeedbackClickListener(Activity activity) {
-        this.savedActivity = activity;
+        this.activity = activity;
     }
 
     
     public void onClick(View view) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.savedActivity.getApplicationContext(), "Feedback Sent!", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Feedback Sent!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,10 +11,10 @@ import com.zalratec.videotoaudio.First;
  */
 public class OpenFirstClickListener implements View.OnClickListener {
 
-    public final Activity savedActivity;
+    public final Activity activity;
 
     public OpenFirstClickListener(Activity activity) {
-        this.savedActivity = activity;
+        this.activity = activity;
     }
 
     
@@ -22,7 +22,7 @@ public class OpenFirstClickListener implements View.OnClickListener {
      * The current activity is not finished, so it stays on the back stack.
      */
     public void onClick(View view) {
-        Activity activity = this.savedActivity;
+        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, First.class).putExtra("chkk", 1).putExtra("ad", 2));
 
     }

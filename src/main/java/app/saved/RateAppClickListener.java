@@ -11,21 +11,21 @@ import android.view.View;
  */
 public class RateAppClickListener implements View.OnClickListener {
 
-    public final Activity savedActivity;
+    public final Activity activity;
 
     public RateAppClickListener(Activity activity) {
-        this.savedActivity = activity;
+        this.activity = activity;
     }
 
     
     public void onClick(View view) {
-        Uri uri = Uri.parse("market://details?id=" + this.savedActivity.getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            this.savedActivity.startActivity(intent);
+            this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            this.savedActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.savedActivity.getPackageName())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         }
     }
 }

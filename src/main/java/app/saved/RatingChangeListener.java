@@ -24,7 +24,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     }
 
     
-    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         if (this.savedActivity.hasReviewed) {
             // Below 4 stars the rating layout is shown and the store is not opened.
             if (ratingBar.getRating() < 4.0f) {
@@ -35,7 +35,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             this.ratingLayout.setVisibility(View.GONE);
             Uri uri = Uri.parse("market://details?id=" + this.savedActivity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 this.savedActivity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {

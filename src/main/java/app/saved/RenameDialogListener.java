@@ -33,7 +33,6 @@ public class RenameDialogListener implements View.OnClickListener {
         if (name.isEmpty()) {
             Toast.makeText(this.adapter.context, "Enter Valid File Name", Toast.LENGTH_SHORT).show();
         } else {
-            String parent = this.file.getParent();
             String ext = "";
             // 46 is '.', searched in the file's own name.
             int lastIndexOf = this.file.getName().lastIndexOf(46);

@@ -34,7 +34,6 @@ public class RenameSaveListener implements View.OnClickListener {
             Toast.makeText(this.adapter.getContext(), "Enter Valid File Name", Toast.LENGTH_SHORT).show();
             return;
         }
-        String parent = this.file.getParent();
         String substring = "";
         // 46 is the character '.', so this finds the last dot in the file's own name.
         int lastIndexOf = this.file.getName().lastIndexOf(46);

@@ -60,8 +60,8 @@ public class SavedFileAdapter extends ArrayAdapter<String> {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         // -2 is WRAP_CONTENT for both dimensions.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         EditText edit_name = (EditText) dialog.findViewById(R.id.edit);
         AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.cancel);

@@ -33,19 +33,16 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public FastScroller fastScroller;
     
-    static {
-        new ArrayList<>();
-    }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_saved_musiccutter, viewGroup, false);
         // Installs a default VM policy, replacing any stricter one set earlier in the process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         this.songs = new ArrayList<>();
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
-        this.fastScroller = (FastScroller) inflate.findViewById(R.id.fast_scroller);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.fastScroller = (FastScroller) view.findViewById(R.id.fast_scroller);
         this.fastScroller.setRecyclerView(this.recyclerView);
         // The adapter is created with the same list instance that is filled below.
         this.songAdapter = new SongAdapter(getContext(), this.songs);
@@ -60,7 +57,7 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
                 // scan silently.
                 for (File child : dir_path.listFiles()) {
                     try {
-                        String filenamecp = child.getCanonicalPath();
+                        String canonicalPath = child.getCanonicalPath();
 
                         // One query per file, matching the MediaStore _data column to the
                         // canonical path; files not indexed add no rows.
@@ -76,7 +73,7 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
                                 "is_notification",
                                 "is_music",
                                 "album_id"
-                        }, "_data = ?", new String[]{filenamecp}, "");
+                        }, "_data = ?", new String[]{canonicalPath}, "");
                         // Column indexes below follow the projection order above: 6 ringtone, 7
                         // alarm, 8 notification, 10 album_id.
                         while (cursor.moveToNext()) {
@@ -118,6 +115,6 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
         this.songAdapter.songs = this.songs;
         // Tells the adapter to redraw after the list is filled.
         this.songAdapter.notifyDataSetChanged();
-        return inflate;
+        return view;
     }
 }

@@ -26,9 +26,9 @@ public class SavedVideoFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
 
-        listView = (ListView) inflate.findViewById(R.id.list);
+        listView = (ListView) view.findViewById(R.id.list);
 
         // Cleared first so recreating the view does not duplicate entries.
         arrayList.clear();
@@ -49,6 +49,6 @@ public class SavedVideoFragment extends androidx.fragment.app.Fragment {
 
         SavedFileAdapter savedFileAdapter = new SavedFileAdapter(getContext(), R.layout.video_row_saved, arrayList, 0);
         this.listView.setAdapter(savedFileAdapter);
-        return inflate;
+        return view;
     }
 }

@@ -90,7 +90,7 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTextAdap
         try {
             // Duration is stored as a string; a missing or non-numeric value leaves the view
             // unchanged instead of failing the bind.
-            songViewHolder.durationView.setText(ContactRepository.formatDuration(context.getApplicationContext(), (long) Integer.parseInt(this.songs.get(position).duration)));
+            songViewHolder.durationView.setText(ContactRepository.formatDuration(context.getApplicationContext(), Integer.parseInt(this.songs.get(position).duration)));
         } catch (Exception e) {
         }
         songViewHolder.titleView.setText(this.songs.get(position).title);
@@ -99,11 +99,10 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTextAdap
         // shown as "3.5 mb". A missing file has length 0 and shows "0.0 mb".
         File file = new File(songs.get(position).path);
         long filesize = file.length();
-        long mb = ((filesize / 1024) / 1024);
         double dd = (double) filesize / 1048576.0;
         double d = Math.round(dd * 100.0);
-        double aaa = d / 100;
-        songViewHolder.artistView.setText(aaa + " mb");
+        double sizeMb = d / 100;
+        songViewHolder.artistView.setText(sizeMb + " mb");
 
         // Duration is hidden here, so the text set above is not visible.
         songViewHolder.durationView.setVisibility(View.GONE);
