@@ -22,9 +22,9 @@ public class AudioPlayer {
     public AudioPlayer(AudioFile audioFile) {
         file = audioFile;
         frameBytes = file.channels * 2;
-        int mask = file.channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
-        int size = Math.max(AudioTrack.getMinBufferSize(file.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT), file.sampleRate / 4 * frameBytes);
-        track = new AudioTrack(AudioManager.STREAM_MUSIC, file.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
+        int channelMask = file.channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
+        int size = Math.max(AudioTrack.getMinBufferSize(file.sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT), file.sampleRate / 4 * frameBytes);
+        track = new AudioTrack(AudioManager.STREAM_MUSIC, file.sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT, size, AudioTrack.MODE_STREAM);
     }
 
     public boolean isPlaying() {
@@ -67,10 +67,10 @@ public class AudioPlayer {
     }
 
     public synchronized void seekTo(int ms) {
-        boolean was = playing;
+        boolean wasPlaying = playing;
         pause();
         startFrame = Math.max(0, Math.min(file.getNumFrames(), (int) ((long) ms * file.sampleRate / 1000)));
-        if (was) {
+        if (wasPlaying) {
             play();
         }
     }

@@ -27,10 +27,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     /**
      * Constructeur adaptateur simple
      */
-    public ContactAdapter(Contact contactScreen, ArrayList<ContactItem> mContacts) {
+    public ContactAdapter(Contact contactScreen, ArrayList<ContactItem> contactList) {
         // Keeps the caller's list by reference; later changes to it show up here after a notify.
         contact =  contactScreen;
-        contacts = mContacts;
+        contacts = contactList;
     }
 
     /**
@@ -61,8 +61,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         try {
             // An empty or null name throws here; the letter view is then cleared, so a recycled
             // row shows no letter of another contact.
-            String s = String.valueOf(contacts.get(position).name.charAt(0));
-            ContactViewHolder.getLetterView(holder).setText(s);
+            String letter = String.valueOf(contacts.get(position).name.charAt(0));
+            ContactViewHolder.getLetterView(holder).setText(letter);
             ContactViewHolder.getLetterView(holder).setBackgroundColor(ContactRepository.getBackgroundColor(contact.getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +93,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
         public ContactViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.text_view_name);
-            letterView = (TextView) view.findViewById(R.id.one_letter);
+            nameView = view.findViewById(R.id.text_view_name);
+            letterView = view.findViewById(R.id.one_letter);
             // The whole row is the click target; onClick passes getAdapterPosition() to assignRingtoneToContact.
             view.setOnClickListener(this);
         }

@@ -12,7 +12,7 @@ public class DialogNoListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // No stops the timed task but leaves the activity open.
         Edit.setTimerKeepGoing(editor,false);
     }

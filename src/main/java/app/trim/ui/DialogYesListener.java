@@ -12,7 +12,7 @@ public class DialogYesListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Yes stops the timed task through its progress callback and marks the activity to finish.
         Edit.setTimerKeepGoing(editor, false);
         Edit.setFinishActivity(editor, true);

@@ -5,8 +5,8 @@ import com.zalratec.videotoaudio.CutterMusic.Edit;
 public class ErrorDialogRunnable2 implements Runnable {
     public final AudioLoaderThread owner;
 
-    public ErrorDialogRunnable2(AudioLoaderThread input) {
-        owner = input;
+    public ErrorDialogRunnable2(AudioLoaderThread loader) {
+        owner = loader;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class ErrorRunnable implements Runnable {
     public final AudioLoaderThread owner;
     public final Exception error;
 
-    public ErrorRunnable(AudioLoaderThread input, Exception ex) {
-        owner = input;
+    public ErrorRunnable(AudioLoaderThread loader, Exception ex) {
+        owner = loader;
         error = ex;
     }
     @Override

@@ -5,8 +5,8 @@ import com.zalratec.videotoaudio.CutterMusic.Edit;
 public class FinishRunnable2 implements Runnable {
     public final AudioLoaderThread owner;
 
-    public FinishRunnable2(AudioLoaderThread input) {
-        owner = input;
+    public FinishRunnable2(AudioLoaderThread loader) {
+        owner = loader;
     }
 
     @Override

@@ -12,12 +12,12 @@ public class PlaybackProgressListener implements AudioFile.ProgressListener {
     }
 
     @Override
-    public boolean reportProgress(double position) {
+    public boolean reportProgress(double seconds) {
         long now = Edit.getCurrentTime(editor);
         // Updates at most once per more than 5 units of getCurrentTime, posting the label to the
         // UI thread. Returning false stops the caller.
         if (now - Edit.getTimerLastUpdate(editor) > 5) {
-            Edit.setTimerSeconds(editor,position);
+            Edit.setTimerSeconds(editor,seconds);
             editor.runOnUiThread(new TimeLabelRunnable(this));
             Edit.setTimerLastUpdate(editor,now);
         }

@@ -31,10 +31,10 @@ public class SaveDialog extends Dialog {
      *
      * @param context l'activité appelant
      * @param resource ressources (non utilisées)
-     * @param dName nom de fichier par défaut
+     * @param name nom de fichier par défaut
      * @param message message à gérer et à soumettre
      */
-    public SaveDialog(Context context, Resources resource, String dName, Message message) {
+    public SaveDialog(Context context, Resources resource, String name, Message message) {
         super(context);
         setContentView(R.layout.file_save);
         setTitle("Save As:");
@@ -46,8 +46,8 @@ public class SaveDialog extends Dialog {
         formats.add("Notification");
         formats.add("Ringtone");
 
-        nameField = (EditText) findViewById(R.id.filename);
-        defaultName = dName;
+        nameField = findViewById(R.id.filename);
+        defaultName = name;
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_spinner_item, formats);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -56,11 +56,11 @@ public class SaveDialog extends Dialog {
         nameField.setText(defaultName + " Trim Audio");
 
         // définit les écouteurs de clic sur les boutons
-        final Button save = (Button) findViewById(R.id.save);
+        final Button save = findViewById(R.id.save);
         // saveListener and cancelListener are field initializers. They run before this constructor
         // body, so they are already non-null here.
         save.setOnClickListener(saveListener);
-        final Button cancel = (Button) findViewById(R.id.cancel);
+        final Button cancel = findViewById(R.id.cancel);
         cancel.setOnClickListener(cancelListener);
         // Set last; the save listener reads resultMessage only when clicked, after construction.
         resultMessage = message;

@@ -9,9 +9,9 @@ import com.zalratec.videotoaudio.CutterMusic.FastScroller;
 public class ScrollerAnimatorListener extends AnimatorListenerAdapter {
     public final FastScroller scroller;
 
-    public ScrollerAnimatorListener(FastScroller cutter){
+    public ScrollerAnimatorListener(FastScroller fastScroller){
         super();
-        scroller=cutter;
+        scroller=fastScroller;
     }
     /**
      * Cancel and end both hide the bubble and clear the stored animator, so no reference to a

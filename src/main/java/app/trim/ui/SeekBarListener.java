@@ -18,11 +18,11 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * @param seekBar la barre de recherche
-     * @param i la position
-     * @param b modifiée par utilisateur
+     * @param progress la position
+     * @param fromUser modifiée par utilisateur
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // ne fait rien
     }
 

@@ -13,6 +13,8 @@ import app.listener.data.Song;
 import app.listener.data.ContactRepository;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalratec.videotoaudio.CutterMusic.MusicCutter;
 import com.zalratec.videotoaudio.R;
 
@@ -66,8 +68,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         holder.artistNameView.setText(songs.get(position).artist);
         // charger la pochette de l'album
         ContactRepository.initImageLoader(cutter);
-        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
         options.cacheInMemory(true);
         options.showImageOnLoading(R.drawable.default_artt);
         options.showImageOnFail(R.drawable.default_artt);
@@ -82,15 +84,15 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     /**
      * Pour l'indexer alphabétique
      *
-     * @param i la position
+     * @param position la position
      * @return la première lettre du titre
      */
     @Override
-    public String titleAt(int i) {
+    public String titleAt(int position) {
         try {
             // An empty or null title, or an index outside the list, is caught and gives "-"
             // instead of failing the caller.
-            return String.valueOf(songs.get(i).title.charAt(0));
+            return String.valueOf(songs.get(position).title.charAt(0));
         } catch (Exception ex) {
             ex.printStackTrace();
             return "-";
@@ -119,13 +121,13 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         public SongViewHolder(View view) {
             super(view);
-            albumArtView = (ImageView) view.findViewById(R.id.album_art_image_view);
-            songNameView = (TextView) view.findViewById(R.id.song_name);
-            artistNameView = (TextView) view.findViewById(R.id.artist_name);
-            durationView = (TextView) view.findViewById(R.id.song_duration);
+            albumArtView = view.findViewById(R.id.album_art_image_view);
+            songNameView = view.findViewById(R.id.song_name);
+            artistNameView = view.findViewById(R.id.artist_name);
+            durationView = view.findViewById(R.id.song_duration);
             // The overflow button and the row share one listener, and onClick tells them apart by
             // view id.
-            overflowButton = (FloatingActionButton) view.findViewById(R.id.overflow);
+            overflowButton = view.findViewById(R.id.overflow);
             // ajouter des écouteurs
             overflowButton.setOnClickListener(this);
             view.setOnClickListener(this);

@@ -5,8 +5,8 @@ import com.zalratec.videotoaudio.CutterMusic.Edit;
 public class TextUpdateRunnable implements Runnable {
     public final AudioLoaderThread owner;
 
-    public TextUpdateRunnable(AudioLoaderThread input) {
-        owner = input;
+    public TextUpdateRunnable(AudioLoaderThread loader) {
+        owner = loader;
     }
 
     @Override

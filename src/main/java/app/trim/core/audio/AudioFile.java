@@ -37,13 +37,13 @@ public class AudioFile {
         this.pcm = pcm;
         this.sampleRate = sampleRate;
         this.channels = channels;
-        ByteBuffer b = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer samples = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
         int frames = getNumFrames();
         levels = new int[(frames + LEVEL_FRAMES - 1) / LEVEL_FRAMES];
         for (int i = 0; i < frames * channels; i++) {
-            int v = Math.abs(b.getShort(i * 2));
-            int l = i / channels / LEVEL_FRAMES;
-            levels[l] = Math.max(levels[l], v);
+            int amplitude = Math.abs(samples.getShort(i * 2));
+            int level = i / channels / LEVEL_FRAMES;
+            levels[level] = Math.max(levels[level], amplitude);
         }
     }
 
@@ -89,14 +89,14 @@ public class AudioFile {
         long read = 0;
         while (true) {
             if (!inputDone) {
-                int in = codec.dequeueInputBuffer(10000);
-                if (in >= 0) {
-                    int n = extractor.readSampleData(codec.getInputBuffer(in), 0);
+                int inputIndex = codec.dequeueInputBuffer(10000);
+                if (inputIndex >= 0) {
+                    int n = extractor.readSampleData(codec.getInputBuffer(inputIndex), 0);
                     if (n < 0) {
-                        codec.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         inputDone = true;
                     } else {
-                        codec.queueInputBuffer(in, 0, n, extractor.getSampleTime(), 0);
+                        codec.queueInputBuffer(inputIndex, 0, n, extractor.getSampleTime(), 0);
                         extractor.advance();
                         read += n;
                         if (listener != null && !listener.reportProgress(Math.min(1.0, (double) read / Math.max(1, f.length())))) {
@@ -105,17 +105,17 @@ public class AudioFile {
                     }
                 }
             }
-            int o = codec.dequeueOutputBuffer(info, 10000);
-            if (o == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+            int outputIndex = codec.dequeueOutputBuffer(info, 10000);
+            if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 rate = codec.getOutputFormat().getInteger(MediaFormat.KEY_SAMPLE_RATE);
                 channels = codec.getOutputFormat().getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-            } else if (o >= 0) {
-                ByteBuffer b = codec.getOutputBuffer(o);
+            } else if (outputIndex >= 0) {
+                ByteBuffer output = codec.getOutputBuffer(outputIndex);
                 byte[] chunk = new byte[info.size];
-                b.position(info.offset);
-                b.get(chunk);
+                output.position(info.offset);
+                output.get(chunk);
                 out.write(chunk, 0, chunk.length);
-                codec.releaseOutputBuffer(o, false);
+                codec.releaseOutputBuffer(outputIndex, false);
                 if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     break;
                 }
@@ -153,13 +153,13 @@ public class AudioFile {
     /** Writes frames [startFrame, startFrame + numFrames) as a WAV file. */
     public void writeWav(File file, int startFrame, int numFrames) throws IOException {
         int bytes = numFrames * channels * 2;
-        ByteBuffer h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        h.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVEfmt ".getBytes()).putInt(16)
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) channels).putInt(sampleRate)
                 .putInt(sampleRate * channels * 2).putShort((short) (channels * 2)).putShort((short) 16)
                 .put("data".getBytes()).putInt(bytes);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(h.array());
+            out.write(header.array());
             out.write(pcm, startFrame * channels * 2, bytes);
         }
     }

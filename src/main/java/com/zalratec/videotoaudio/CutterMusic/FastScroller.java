@@ -1,6 +1,5 @@
 package com.zalratec.videotoaudio.CutterMusic;
 
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -56,7 +55,7 @@ public class FastScroller extends LinearLayout {
         // Inflated with attachToRoot true, so the bubble and handle become children of this layout
         // and can be found by id below.
         inflater.inflate(R.layout.recyclerview_fastscroller, this, true);
-        bubble = (TextView) findViewById(R.id.fastscroller_bubble);
+        bubble = findViewById(R.id.fastscroller_bubble);
         handle = findViewById(R.id.fastscroller_handle);
         bubble.setVisibility(INVISIBLE);
     }
@@ -90,7 +89,6 @@ public class FastScroller extends LinearLayout {
                     bubbleAnimator.cancel();
                 }
                 if (bubble.getVisibility() == INVISIBLE) {
-                    AnimatorSet set = new AnimatorSet();
                     bubble.setVisibility(VISIBLE);
                     if (bubbleAnimator != null) {
                         bubbleAnimator.cancel();
@@ -156,8 +154,8 @@ public class FastScroller extends LinearLayout {
             if (handle.isSelected()) {
                 return;
             }
-            View firstVisiblePosition = FastScroller.this.recyclerView.getChildAt(0);
-            int position = FastScroller.this.recyclerView.getChildAdapterPosition(firstVisiblePosition);
+            View firstVisibleView = FastScroller.this.recyclerView.getChildAt(0);
+            int position = FastScroller.this.recyclerView.getChildAdapterPosition(firstVisibleView);
             int visibleRange = FastScroller.this.recyclerView.getChildCount();
             int lastPosition = position + visibleRange;
             int itemCount = FastScroller.this.recyclerView.getAdapter().getItemCount();
