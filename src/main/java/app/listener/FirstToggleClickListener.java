@@ -16,6 +16,6 @@ public class FirstToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        First.showRateDialogFor(activity, Boolean.valueOf(false));
+        First.showRateDialogFor(activity, false);
     }
 }

@@ -17,15 +17,15 @@ public class RateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The market: scheme opens the store app. The http link below is the fallback when no app
         // handles it.
-        Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").append(activity.getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // Adds flags to the store intent so that it starts as a fresh task. The same value is used
         // in RatingChangeListener2.
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
     }
 }

@@ -23,7 +23,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         if (settings.reviewed) {
             if (ratingBar.getRating() < 4.0f) {
                 layout.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             }
             layout.setVisibility(View.GONE);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settings.getPackageName()));
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 settings.startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -22,7 +22,7 @@ public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListene
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
         if (activity.reviewDone) {
             // Below 4 stars the feedback layout is shown and the store is not opened. At 4 or more
@@ -32,13 +32,13 @@ public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListene
                 return;
             }
             layout.setVisibility(View.GONE);
-            Uri uri = Uri.parse(new StringBuilder().append("market://details?id=").append(activity.getPackageName()).toString());
+            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
         }
     }

@@ -20,7 +20,7 @@ public class SavedModeClickListener implements View.OnClickListener {
         activity.clickCount = 3;
 
         if(activity.adLoader.a(permissions)){
-            activity.startActivity(new Intent(activity, Saved.class).putExtra("ad", 1).putExtra("ad", 1));
+            activity.startActivity(new Intent(activity, Saved.class).putExtra("ad", 1));
         } else {
             activity.adLoader.b(permissions);
         }

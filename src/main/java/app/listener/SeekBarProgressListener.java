@@ -11,7 +11,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -26,8 +26,8 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
         int duration = MusicPlay.getMediaPlayer(player).getDuration();
         // The target position is rounded down to whole seconds by TimeUtils. Polling is restarted
         // afterwards even if playback is paused.
-        int progressToPosition = MusicPlay.getTimeFormatter(player).progressToPosition(seekBar.getProgress(), duration);
-        MusicPlay.getMediaPlayer(player).seekTo(progressToPosition);
+        int position = MusicPlay.getTimeFormatter(player).progressToPosition(seekBar.getProgress(), duration);
+        MusicPlay.getMediaPlayer(player).seekTo(position);
         MusicPlay.getHandler(player).post(MusicPlay.getProgressUpdater(player));
     }
 }

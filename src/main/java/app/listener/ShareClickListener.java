@@ -10,15 +10,15 @@ import android.app.Activity;
  */
 public class ShareClickListener implements View.OnClickListener {
     public final Activity activity;
-    public ShareClickListener(Activity first) {
-        activity = first;
+    public ShareClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Hi friends I'm using this app : https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", "Hi friends I'm using this app : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         intent.setType("text/plain");
         activity.startActivity(intent);
     }

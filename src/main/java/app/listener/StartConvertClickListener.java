@@ -25,13 +25,13 @@ public class StartConvertClickListener implements View.OnClickListener {
         VideoConvert.showProcessDialog(converter, converter.processDialog);
 
         // The output folder is created on demand. The mkdirs result is not checked.
-        File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/videotomp3/Extracted Audio/").toString());
-        if (!file.exists()) {
-            file.mkdirs();
+        File outputDir = new File(Environment.getExternalStorageDirectory().toString() + "/videotomp3/Extracted Audio/");
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
         // The file is named by epoch millis plus the chosen format, for example 1700000000000.mp3.
         // Two starts in the same millisecond would write to the same name.
-        String absolutePath = new StringBuilder(file.getAbsolutePath()).append("/").append(Calendar.getInstance().getTimeInMillis()).append(".").append(converter.formatValue).toString();
+        String absolutePath = outputDir.getAbsolutePath() + "/" + Calendar.getInstance().getTimeInMillis() + "." + converter.formatValue;
         // Extract the audio track only (-vn) at 44.1 kHz stereo with the chosen bitrate and format
         converter.adHelper.a(new String[]{"-y", "-i", converter.videoPath, "-preset", "ultrafast", "-vn", "-ar", "44100", "-ac", "2", "-b:a", converter.bitrateValue, "-f", converter.formatValue, absolutePath}, new ConvertCallback2(this));
     }

@@ -7,14 +7,13 @@ public class TimeUtils {
      * 0.25 × 61 s = 15.25, which becomes 15000 ms.
      */
     public int progressToPosition(int progress, int duration) {
-        return (((int) (((double) progress) / 10000.0d * ((double) (duration / 1000)))) + 0) * 1000;
+        return ((int) (progress / 10000.0d * (duration / 1000))) * 1000;
     }
 
     /**
      * A duration of 0 gives NaN or Infinity, which intValue turns into 0 or Integer.MAX_VALUE.
      */
     public int positionToProgress(long position, long duration) {
-        Double.valueOf(0.0d);
         return Double.valueOf((((double) position) / ((double) duration)) * 10000.0d).intValue();
     }
 
@@ -27,8 +26,8 @@ public class TimeUtils {
         int hours = (int) (millis / 3600000);
         long remaining = millis %  3600000;
         int minutes = (int) remaining / 60000;
-        int i = (int) remaining % 60000;
-        int seconds = i / 1000;
+        int millisInMinute = (int) remaining % 60000;
+        int seconds = millisInMinute / 1000;
         return (hours > 0 ? hours + ":" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
     }
 
