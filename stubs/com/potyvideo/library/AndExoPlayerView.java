@@ -1,5 +1,5 @@
 // Stand-in for the AndExoPlayer library's player view (not served here), over the platform VideoView.
-// setSource plays a file; j() pauses; k() stops and releases.
+// setSource plays a file; pausePlayer() pauses; stopPlayer() stops and releases.
 package com.potyvideo.library;
 
 import android.content.Context;
@@ -25,11 +25,11 @@ public class AndExoPlayerView extends FrameLayout {
         a.start();
     }
 
-    public void j() {
+    public void pausePlayer() {
         a.pause();
     }
 
-    public void k() {
+    public void stopPlayer() {
         a.stopPlayback();
     }
 }

@@ -2,26 +2,26 @@ package app.listener;
 
 import android.content.Context;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.zalratec.videotoaudio.R;
 
 public class AdManager {
     public static AdManager instance;
-    public static h_2 firstAd, secondAd;
+    public static InterstitialAd firstAd, secondAd;
     /**
      * Replaces firstAd on every call and sets its unit id. A request is sent only when "pro" is
      * false and the "first" flag in "converted" is already false.
      */
     public static void loadFirstAd(Context context){
-        firstAd = new h_2(context);
-        firstAd.a(context.getResources().getString(R.string.intern1));
+        firstAd = new InterstitialAd(context);
+        firstAd.setAdUnitId(context.getResources().getString(R.string.intern1));
         // Skip loading for pro users and while the "first" flag is still set
         if (!context.getSharedPreferences("prefs", 0).getBoolean("pro", false))
             if (!context.getSharedPreferences("converted", 0).getBoolean("first", true)) {
-                d_2 request = new d_2.a_2().a();
-                firstAd.a.a(request.a);
+                AdRequest request = new AdRequest.Builder().build();
+                firstAd.loadAd(request);
             }
     }
     /**
@@ -29,12 +29,12 @@ public class AdManager {
      * gate the request.
      */
     public static void loadSecondAd(Context context){
-        secondAd = new h_2(context);
-        secondAd.a(context.getResources().getString(R.string.intern2));
+        secondAd = new InterstitialAd(context);
+        secondAd.setAdUnitId(context.getResources().getString(R.string.intern2));
         if (!context.getSharedPreferences("prefs", 0).getBoolean("pro", false))
             if (!context.getSharedPreferences("converted", 0).getBoolean("first", true)) {
-                d_2 request = new d_2.a_2().a();
-                secondAd.a.a(request.a);
+                AdRequest request = new AdRequest.Builder().build();
+                secondAd.loadAd(request);
             }
     }
     /**

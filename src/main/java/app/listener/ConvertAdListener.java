@@ -1,18 +1,18 @@
 package app.listener;
 
-import c.d.b.b.a.e.b_2;
-import c.d.b.b.a.e.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.zalratec.videotoaudio.VideoConvert;
 
 /**
  * Ad status callback. The status is ignored.
  */
-public class ConvertAdListener implements c_2 {
+public class ConvertAdListener implements OnInitializationCompleteListener {
     public ConvertAdListener(VideoConvert convert) {
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

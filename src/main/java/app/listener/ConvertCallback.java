@@ -2,14 +2,14 @@ package app.listener;
 
 import android.widget.Toast;
 
-import c.c.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 import com.zalratec.videotoaudio.VideoConvert;
 
 /**
  * Load callback of the ffmpeg runner in VideoConvert. When ffmpeg can't be loaded it tells the user.
  */
-public class ConvertCallback extends c_2 {
+public class ConvertCallback extends LoadBinaryResponseHandler {
     public final VideoConvert activity;
 
     public ConvertCallback(VideoConvert convert) {
@@ -17,7 +17,7 @@ public class ConvertCallback extends c_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure() {
         Toast.makeText(activity, "Converter not supported on this device", Toast.LENGTH_LONG).show();
     }
 }

@@ -3,15 +3,15 @@ package app.listener;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c.a.a.c_2;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
- * Callback for one audio extraction. Every outcome except b(String), which only logs, and m(),
- * which does nothing, dismisses the progress dialog.
+ * Callback for one audio extraction. Every outcome except onProgress(String), which only logs, and
+ * onStart(), which does nothing, dismisses the progress dialog.
  */
-public class ConvertCallback2 extends c_2 {
+public class ConvertCallback2 extends ExecuteBinaryResponseHandler {
     public final StartConvertClickListener owner;
 
     public ConvertCallback2(StartConvertClickListener owner) {
@@ -19,17 +19,17 @@ public class ConvertCallback2 extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         owner.converter.processDialog.dismiss();
     }
 
     @Override
-    public void a(String str) {
+    public void onFailure(String str) {
         owner.converter.processDialog.dismiss();
     }
 
     @Override
-    public void b(String str) {
+    public void onProgress(String str) {
         Log.e("sdgsdgsg", str);
     }
 
@@ -38,13 +38,13 @@ public class ConvertCallback2 extends c_2 {
      * with intent=true, i=0 and ad=1.
      */
     @Override
-    public void c(String str) {
+    public void onSuccess(String str) {
         owner.converter.processDialog.dismiss();
         owner.converter.runOnUiThread(new ConvertedToastRunnable(this));
         owner.converter.startActivity(new Intent(owner.converter, Saved.class).putExtra("intent", true).putExtra("i", 0).putExtra("ad", 1));
     }
 
     @Override
-    public void m() {
+    public void onStart() {
     }
 }

@@ -33,6 +33,6 @@ public class StartConvertClickListener implements View.OnClickListener {
         // Two starts in the same millisecond would write to the same name.
         String absolutePath = outputDir.getAbsolutePath() + "/" + Calendar.getInstance().getTimeInMillis() + "." + converter.formatValue;
         // Extract the audio track only (-vn) at 44.1 kHz stereo with the chosen bitrate and format
-        converter.adHelper.a(new String[]{"-y", "-i", converter.videoPath, "-preset", "ultrafast", "-vn", "-ar", "44100", "-ac", "2", "-b:a", converter.bitrateValue, "-f", converter.formatValue, absolutePath}, new ConvertCallback2(this));
+        converter.ffmpeg.execute(new String[]{"-y", "-i", converter.videoPath, "-preset", "ultrafast", "-vn", "-ar", "44100", "-ac", "2", "-b:a", converter.bitrateValue, "-f", converter.formatValue, absolutePath}, new ConvertCallback2(this));
     }
 }

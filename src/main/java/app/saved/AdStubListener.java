@@ -1,15 +1,17 @@
 package app.saved;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
 /**
  * Accepts the callback and ignores the status.
  */
-public class AdStubListener implements c.d.b.b.a.e.c_2 {
+public class AdStubListener implements OnInitializationCompleteListener {
     public AdStubListener(Saved saved) {
     }
 
     @Override
-    public void a(c.d.b.b.a.e.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

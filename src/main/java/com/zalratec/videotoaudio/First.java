@@ -37,11 +37,11 @@ import app.listener.VideoMode1ClickListener;
 import app.listener.VideoMode2ClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.Q;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import c.e.a.b_2;
-import c.g.Qa;
+import com.onesignal.OneSignal;
 
 import com.google.android.gms.ads.AdView;
 
@@ -58,17 +58,17 @@ public class First extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
         // Push notification initialisation, configured from the manifest meta-data
-        Qa.b_2 builder = Qa.e(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
         // Keeps the previously set value across the rebuild so re-creating the activity does not
         // lose it.
-        if (Qa.C.i) {
-            builder.j_3 = Qa.C.j_3;
+        if (OneSignal.mInitBuilder.mDisplayOptionCarryOver) {
+            builder.mDisplayOption = OneSignal.mInitBuilder.mDisplayOption;
         }
-        Qa.C = builder;
-        Context context = Qa.C.a;
+        OneSignal.mInitBuilder = builder;
+        Context context = OneSignal.mInitBuilder.mContext;
         // The context is cleared from the shared builder after being read, so it is only used once
         // here.
-        Qa.C.a = null;
+        OneSignal.mInitBuilder.mContext = null;
         Bundle b = null;
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -78,7 +78,7 @@ public class First extends AppCompatActivity {
             // fewer, or null, pass through unchanged.
             String googleProjectNumber = (str != null && str.length() > 4) ? str.substring(4) : str;
             String oneSignalAppId = b.getString("onesignal_app_id");
-            Qa.a(context, googleProjectNumber, oneSignalAppId);
+            OneSignal.init(context, googleProjectNumber, oneSignalAppId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -91,10 +91,10 @@ public class First extends AppCompatActivity {
         videoTrimmerButton = findViewById(R.id.videotrimmer);
         savedButton = findViewById(R.id.saved);
 
-        Q.a(this, new FirstAdListener(this));
+        MobileAds.initialize(this, new FirstAdListener(this));
         AdView mAdView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
     
@@ -149,13 +149,13 @@ public class First extends AppCompatActivity {
             prefs.edit().putInt("times",3).apply();
             showRateDialog(false);
         }else if (getIntent().getIntExtra("ad",0)==1 ){
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         }
         else if (getIntent().getIntExtra("ad",0)==2){
-            if (AdManager.getInstance().secondAd.a()){
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()){
+                AdManager.getInstance().secondAd.show();
             }
         }
         // Both interstitials are reloaded on every start so the next screen has one ready.

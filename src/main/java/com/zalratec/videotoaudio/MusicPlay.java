@@ -86,13 +86,13 @@ public class MusicPlay extends AppCompatActivity {
     public void showInterstitialAd(){
        // Extra value 1 shows the first interstitial and 2 the second, each only if already loaded.
        if (getIntent().getIntExtra("ad",0)==1 ){
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         }
         else if (getIntent().getIntExtra("ad",0)==2){
-            if (AdManager.getInstance().secondAd.a()){
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()){
+                AdManager.getInstance().secondAd.show();
             }
         }
        // Both ads are requested again after any show so they are ready for the next screen.

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import b.t.Q;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -62,10 +62,10 @@ public class SelectVideo extends AppCompatActivity {
         backButton.setOnClickListener(new BackToFirstClickListener(this));
 
         // Registered before the banner request is built and loaded below.
-        Q.a(this, new SelectVideoAdListener(this));
+        MobileAds.initialize(this, new SelectVideoAdListener(this));
         AdView mAdView =findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         SharedPreferences Pro = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         boolean isPro = Pro.getBoolean("pro", false);
@@ -77,13 +77,13 @@ public class SelectVideo extends AppCompatActivity {
 
     public void showInterstitialAd(){
         if (getIntent().getIntExtra("ad",0)==1 ){
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         }
         else if (getIntent().getIntExtra("ad",0)==2){
-            if (AdManager.getInstance().secondAd.a()){
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()){
+                AdManager.getInstance().secondAd.show();
             }
         }
         AdManager.getInstance().loadFirstAd(this);

@@ -1,7 +1,6 @@
 package com.zalratec.videotoaudio;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,9 +15,10 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.content.CursorLoader;
-import b.t.Q;
+import com.google.android.gms.ads.MobileAds;
 
-import c.c.a.a.d_2;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import app.listener.AdManager;
 import app.listener.BitrateSelectedListener;
@@ -29,6 +29,7 @@ import app.listener.QualitySelectedListener;
 import app.listener.SelectVideoClickListener;
 import app.listener.StartConvertClickListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.potyvideo.library.AndExoPlayerView;
 
@@ -47,26 +48,26 @@ public class VideoConvert extends AppCompatActivity {
     public String formatValue;
     public String bitrateValue;
     public Dialog processDialog;
-    public d_2 adHelper;
+    public FFmpeg ffmpeg;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_convert);
-        Q.a(this, new ConvertAdListener(this));
+        MobileAds.initialize(this, new ConvertAdListener(this));
         AdView mAdView = findViewById(R.id.adView);
-        mAdView.a(new c.d.b.b.a.d_2.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         if (getSharedPreferences("prefs", 0).getBoolean("pro", false)) {
             mAdView.setVisibility(View.GONE);
         }
         this.videoPath = getIntent().getStringExtra("path");
         this.processDialog = new Dialog(this);
         try {
-            if (this.adHelper == null) {
-                this.adHelper = d_2.a((Context) this);
+            if (this.ffmpeg == null) {
+                this.ffmpeg = FFmpeg.getInstance(this);
             }
-            this.adHelper.a(new ConvertCallback(this));
-        } catch (c.c.a.a.a.a_2 e) {
+            this.ffmpeg.loadBinary(new ConvertCallback(this));
+        } catch (FFmpegNotSupportedException e) {
         }
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -117,16 +118,16 @@ public class VideoConvert extends AppCompatActivity {
     public void showAd() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
             AdManager.getInstance();
-            if (AdManager.firstAd.a()) {
+            if (AdManager.firstAd.isLoaded()) {
                 AdManager.getInstance();
-                AdManager.firstAd.a.c();
+                AdManager.firstAd.show();
             }
         }
         if (getIntent().getIntExtra("ad", 0) == 2) {
             AdManager.getInstance();
-            if (AdManager.secondAd.a()) {
+            if (AdManager.secondAd.isLoaded()) {
                 AdManager.getInstance();
-                AdManager.secondAd.a.c();
+                AdManager.secondAd.show();
             }
         }
         AdManager.getInstance();
@@ -159,7 +160,7 @@ public class VideoConvert extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        this.videoview.j();
+        this.videoview.pausePlayer();
     }
 
     @Override
@@ -171,7 +172,7 @@ public class VideoConvert extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        this.videoview.k();
+        this.videoview.stopPlayer();
     }
 
     @Override

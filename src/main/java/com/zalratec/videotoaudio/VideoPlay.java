@@ -25,16 +25,16 @@ public class VideoPlay extends AppCompatActivity {
     public void showAd() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
             AdManager.getInstance();
-            if (AdManager.firstAd.a()) {
+            if (AdManager.firstAd.isLoaded()) {
                 AdManager.getInstance();
-                AdManager.firstAd.a.c();
+                AdManager.firstAd.show();
             }
         }
         if (getIntent().getIntExtra("ad", 0) == 2) {
             AdManager.getInstance();
-            if (AdManager.secondAd.a()) {
+            if (AdManager.secondAd.isLoaded()) {
                 AdManager.getInstance();
-                AdManager.secondAd.a.c();
+                AdManager.secondAd.show();
             }
         }
         AdManager.getInstance();

@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import app.listener.AdManager;
-import c.d.b.b.a.h_2;
-import c.g.Qa;
+import com.google.android.gms.ads.InterstitialAd;
+import com.onesignal.OneSignal;
 import com.google.android.gms.ads.AdView;
 import com.zalratec.videotoaudio.CutterMusic.MusicCutter;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
@@ -73,7 +73,7 @@ public class HomeTest {
         shadowOf(app).grantPermissions(STORAGE);
         app.getSharedPreferences("converted", 0).edit().putBoolean("first", false).commit();
         First first = Robolectric.buildActivity(First.class).setup().get();
-        assertEquals("000000000000", Qa.projectNumber);
+        assertEquals("000000000000", OneSignal.projectNumber);
         assertTrue(((AdView) first.findViewById(R.id.adView)).loaded);
         assertEquals(1, click(first, R.id.videotrimmer).getIntExtra("id", 0));
         Intent i = click(first, R.id.videotoaudio);
@@ -85,16 +85,16 @@ public class HomeTest {
         assertEquals(Intent.ACTION_SEND, i.getAction());
         assertTrue(i.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/" + STORE));
         // Back home with ad 2: the interstitial shows, then both load again.
-        int shown = h_2.shown;
+        int shown = InterstitialAd.shown;
         Robolectric.buildActivity(First.class, new Intent(app, First.class).putExtra("ad", 2)).setup();
-        assertEquals(shown + 1, h_2.shown);
-        assertTrue(AdManager.firstAd.a() && AdManager.secondAd.a());
+        assertEquals(shown + 1, InterstitialAd.shown);
+        assertTrue(AdManager.firstAd.isLoaded() && AdManager.secondAd.isLoaded());
     }
 
     @Test
     public void storageIsAskedFirstDenialOpensNothingGrantOpensTheScreen() {
         First first = Robolectric.buildActivity(First.class).setup().get();
-        assertFalse(AdManager.firstAd.a()); // no interstitial request before the first conversion
+        assertFalse(AdManager.firstAd.isLoaded()); // no interstitial request before the first conversion
         first.findViewById(R.id.saved).performClick();
         answer(first, PERMISSION_DENIED);
         assertNull(shadowOf(first).getNextStartedActivity());

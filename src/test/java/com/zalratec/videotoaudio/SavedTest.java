@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.listener.AdManager;
 import app.listener.data.IntentKeys;
 import app.saved.SavedMusicFragment;
-import c.d.b.b.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zalratec.videotoaudio.CutterMusic.FastScroller;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 import host.MediaStoreProvider;
@@ -117,16 +117,16 @@ public class SavedTest {
     @Test
     public void ratingIsAskedOnceAfterAConversionThenTheInterstitialShows() {
         Intent intent = new Intent().putExtra("intent", true).putExtra("ad", 1);
-        int shown = h_2.shown;
+        int shown = InterstitialAd.shown;
         open(intent);
         Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing() && shown == h_2.shown);
+        assertTrue(rate.isShowing() && shown == InterstitialAd.shown);
 
         rate.dismiss();
         AdManager.loadFirstAd(RuntimeEnvironment.getApplication());
         open(intent);
         assertSame(rate, ShadowDialog.getLatestDialog());
-        assertEquals(shown + 1, h_2.shown);
+        assertEquals(shown + 1, InterstitialAd.shown);
     }
 
     @Test

@@ -86,6 +86,6 @@ public class SettingsTest {
         app.getSharedPreferences("converted", 0).edit().putBoolean("first", false).commit();
         First first = Robolectric.buildActivity(First.class).setup().get();
         assertEquals(View.GONE, first.findViewById(R.id.adView).getVisibility());
-        assertFalse(AdManager.firstAd.a() || AdManager.secondAd.a());
+        assertFalse(AdManager.firstAd.isLoaded() || AdManager.secondAd.isLoaded());
     }
 }

@@ -15,9 +15,9 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import app.listener.AdManager;
-import c.c.a.a.a.a_2;
-import c.c.a.a.c_2;
-import c.c.a.a.d_2;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 import host.MediaStoreProvider;
 
@@ -48,7 +48,7 @@ public class VideoConvertTest {
 
     @After
     public void tearDown() {
-        d_2.instance = null;
+        FFmpeg.instance = null;
     }
 
     private static VideoConvert open(Intent intent) {
@@ -139,11 +139,11 @@ public class VideoConvertTest {
 
     @Test
     public void aFailedConversionOrAMissingFfmpegIsToldAndClosesTheDialog() throws Exception {
-        d_2.instance = new d_2() {
+        FFmpeg.instance = new FFmpeg() {
             @Override
-            public void a(c_2 handler) throws a_2 {
-                handler.a("ffmpeg not found");
-                throw new a_2("ffmpeg not found");
+            public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
+                handler.onFailure();
+                throw new FFmpegNotSupportedException("ffmpeg not found");
             }
         };
         VideoConvert activity = open(new Intent().putExtra("path", clip.getPath() + ".missing").putExtra("ad", 1));

@@ -19,7 +19,7 @@ public class AdView extends View {
     }
 
     /** Load a banner for the request. */
-    public void a(c.d.b.b.a.d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         Log.i("AdView", "banner loaded (stand-in, no network)");
     }

@@ -366,12 +366,12 @@ public class MusicCutter extends AppCompatActivity implements androidx.appcompat
 
     public void showInterstitialAds() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         } else if (getIntent().getIntExtra("ad", 0) == 2) {
-            if (AdManager.getInstance().secondAd.a()) {
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()) {
+                AdManager.getInstance().secondAd.show();
             }
         }
         AdManager.getInstance().loadFirstAd(MusicCutter.this);

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import b.t.Q;
+import com.google.android.gms.ads.MobileAds;
 
 import app.listener.AdManager;
 import app.saved.AdStubListener;
@@ -34,6 +34,7 @@ import app.saved.RatingChangeListener;
 import app.saved.SavedMusicFragment;
 import app.saved.SavedVideoFragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalratec.videotoaudio.First;
@@ -58,10 +59,10 @@ public class Saved extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved);
 
-        Q.a(this, new AdStubListener(this));
+        MobileAds.initialize(this, new AdStubListener(this));
         AdView adView = findViewById(R.id.adView);
-        c.d.b.b.a.d_2 adRequest = new c.d.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         SharedPreferences sharedPrefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // A stored "pro" flag hides the banner, but the ad request above is still sent first.
         Boolean isPro = sharedPrefs.getBoolean("pro", false);
@@ -152,12 +153,12 @@ public class Saved extends AppCompatActivity {
         // Extra "ad" = 1 shows the first interstitial, 2 the second, and any other value shows
         // none; both are reloaded afterwards either way.
         if ( getIntent().getIntExtra("ad",0) == 1 ) {
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         } else if ( getIntent().getIntExtra("ad",0) == 2 ) {
-            if (AdManager.getInstance().secondAd.a()) {
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()) {
+                AdManager.getInstance().secondAd.show();
             }
         }
         AdManager.getInstance().loadFirstAd(this);

@@ -126,12 +126,12 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
     // Shows the interstitial requested by the caller, then preloads both again
     public void showAd() {
         if ( getIntent().getIntExtra("ad",0) == 1 ) {
-            if (AdManager.getInstance().firstAd.a()) {
-                AdManager.getInstance().firstAd.a.c();
+            if (AdManager.getInstance().firstAd.isLoaded()) {
+                AdManager.getInstance().firstAd.show();
             }
         } else if ( getIntent().getIntExtra("ad",0) == 2 ) {
-            if (AdManager.getInstance().secondAd.a()) {
-                AdManager.getInstance().secondAd.a.c();
+            if (AdManager.getInstance().secondAd.isLoaded()) {
+                AdManager.getInstance().secondAd.show();
             }
         }
         AdManager.getInstance().loadFirstAd(this);

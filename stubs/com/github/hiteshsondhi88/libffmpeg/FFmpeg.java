@@ -1,13 +1,16 @@
 // Stand-in for the ffmpeg runner library's FFmpeg class (the served one needs an Android binary).
-// Runs the host's (Debian's) ffmpeg found on the PATH. Load: without ffmpeg the handler gets m(),
-// a(message), a() and the not-supported error is thrown; with it, m(), c(""), a(). Execute runs
-// ffmpeg -nostdin <args> on a background thread and posts m(), b(line) per output line, then c(output)
-// on exit code 0 or a(output) otherwise, then a() to the main thread.
-package c.c.a.a;
+// Runs the host's (Debian's) ffmpeg found on the PATH. loadBinary: without ffmpeg the handler gets
+// onStart(), onFailure(), onFinish() and the not-supported error is thrown; with it, onStart(),
+// onSuccess(), onFinish(). execute runs ffmpeg -nostdin <args> on a background thread and posts
+// onStart(), onProgress(line) per output line, then onSuccess(output) on exit code 0 or
+// onFailure(output) otherwise, then onFinish() to the main thread.
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class d_2 {
-    public static d_2 instance;
+public class FFmpeg {
+    public static FFmpeg instance;
     public final Handler main = new Handler(Looper.getMainLooper());
 
     /** The single runner. */
-    public static d_2 a(Context context) {
+    public static FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FFmpeg();
         }
         return instance;
     }
@@ -39,22 +42,20 @@ public class d_2 {
         return null;
     }
 
-    /** Load the binary. */
-    public void a(c_2 handler) throws c.c.a.a.a.a_2 {
-        handler.m();
+    public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
+        handler.onStart();
         if (ffmpeg() == null) {
-            String message = "ffmpeg not found on the PATH: not supported";
-            handler.a(message);
-            handler.a();
-            throw new c.c.a.a.a.a_2(message);
+            handler.onFailure();
+            handler.onFinish();
+            throw new FFmpegNotSupportedException("ffmpeg not found on the PATH: not supported");
         }
-        handler.c("");
-        handler.a();
+        handler.onSuccess();
+        handler.onFinish();
     }
 
     /** Run ffmpeg with the arguments. */
-    public void a(String[] args, c_2 handler) {
-        main.post(handler::m);
+    public void execute(String[] args, ExecuteBinaryResponseHandler handler) {
+        main.post(handler::onStart);
         new Thread(() -> {
             StringBuilder output = new StringBuilder();
             boolean ok = false;
@@ -70,7 +71,7 @@ public class d_2 {
                 for (String line; (line = reader.readLine()) != null; ) {
                     output.append(line).append('\n');
                     String progress = line;
-                    main.post(() -> handler.b(progress));
+                    main.post(() -> handler.onProgress(progress));
                 }
                 ok = process.waitFor() == 0;
             } catch (Exception e) {
@@ -80,11 +81,11 @@ public class d_2 {
             boolean success = ok;
             main.post(() -> {
                 if (success) {
-                    handler.c(result);
+                    handler.onSuccess(result);
                 } else {
-                    handler.a(result);
+                    handler.onFailure(result);
                 }
-                handler.a();
+                handler.onFinish();
             });
         }).start();
     }

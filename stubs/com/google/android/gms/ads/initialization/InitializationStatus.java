@@ -1,6 +1,6 @@
 // Stand-in for the ad service's initialization status (InitializationStatus); ad service not served here.
 // Carries nothing.
-package c.d.b.b.a.e;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
