@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +119,19 @@ public class EditTest {
 
         // play sends the sound from the start marker on, and stops at the end marker
         List<byte[]> played = new ArrayList<>();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.add(data));
+        // the first write waits until playing is checked, so a fast writer can't end the selection first
+        CountDownLatch checked = new CountDownLatch(1);
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            played.add(data);
+            try {
+                checked.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        });
         e.findViewById(R.id.edit_play).performClick();
         assertTrue(Edit.isPlaying(e));
+        checked.countDown();
         waitFor(() -> !Edit.isPlaying(e));
         assertArrayEquals(Arrays.copyOfRange(pcm, startMs * 16, startMs * 16 + 64), Arrays.copyOf(played.get(0), 64));
 
