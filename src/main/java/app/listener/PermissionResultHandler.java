@@ -11,7 +11,7 @@ import com.zalratec.videotoaudio.SelectVideo;
 import java.util.List;
 
 /**
- * Both outcome callbacks open the same screen. clickCount 3 opens Saved, otherwise SelectVideo
+ * Both outcome callbacks open the same screen. selectedMode 3 opens Saved, otherwise SelectVideo
  * with that mode id. b(List) does nothing.
  */
 public class PermissionResultHandler implements c_2 {
@@ -22,7 +22,7 @@ public class PermissionResultHandler implements c_2 {
 
     @Override
     public void a(List<String> list) {
-        activity.startActivity((activity.clickCount == 3 ? new Intent(activity, Saved.class) : new Intent(activity, SelectVideo.class).putExtra("id", activity.clickCount)).putExtra("ad", 1));
+        activity.startActivity((activity.selectedMode == 3 ? new Intent(activity, Saved.class) : new Intent(activity, SelectVideo.class).putExtra("id", activity.selectedMode)).putExtra("ad", 1));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PermissionResultHandler implements c_2 {
 
     @Override
     public void c(List<String> list) {
-        activity.startActivity((activity.clickCount == 3 ? new Intent(activity, Saved.class) : new Intent(activity, SelectVideo.class).putExtra("id", activity.clickCount)).putExtra("ad", 1));
+        activity.startActivity((activity.selectedMode == 3 ? new Intent(activity, Saved.class) : new Intent(activity, SelectVideo.class).putExtra("id", activity.selectedMode)).putExtra("ad", 1));
 
     }
 }

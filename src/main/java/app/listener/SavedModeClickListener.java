@@ -17,12 +17,12 @@ public class SavedModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 3 is the value PermissionResultHandler maps to Saved rather than SelectVideo.
-        activity.clickCount = 3;
+        activity.selectedMode = 3;
 
-        if(activity.adLoader.a(permissions)){
+        if(activity.permissionHelper.a(permissions)){
             activity.startActivity(new Intent(activity, Saved.class).putExtra("ad", 1));
         } else {
-            activity.adLoader.b(permissions);
+            activity.permissionHelper.b(permissions);
         }
     }
 }

@@ -17,15 +17,15 @@ public class VideoMode1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // clickCount is set before the permission check, so PermissionResultHandler later knows
+        // selectedMode is set before the permission check, so PermissionResultHandler later knows
         // which screen to open.
-        activity.clickCount = 1;
+        activity.selectedMode = 1;
         // If the permissions are already granted it navigates directly. Otherwise it requests them
         // and the result handler navigates.
-        if(activity.adLoader.a(permissions)){
+        if(activity.permissionHelper.a(permissions)){
             activity.startActivity(new Intent(activity, SelectVideo.class).putExtra("id", 1).putExtra("ad", 1));
         } else {
-            activity.adLoader.b(permissions);
+            activity.permissionHelper.b(permissions);
         }
     }
 }

@@ -16,13 +16,13 @@ public class VideoMode2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 2 works like mode 1. clickCount must match the id extra so that the permission
+        // Mode 2 works like mode 1. selectedMode must match the id extra so that the permission
         // result opens the same screen.
-        activity.clickCount = 2;
-        if(activity.adLoader.a(permissions)){
+        activity.selectedMode = 2;
+        if(activity.permissionHelper.a(permissions)){
             activity.startActivity(new Intent(activity, SelectVideo.class).putExtra("id", 2).putExtra("ad", 1));
         } else {
-            activity.adLoader.b(permissions);
+            activity.permissionHelper.b(permissions);
         }
     }
 }

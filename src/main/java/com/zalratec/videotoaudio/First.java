@@ -48,8 +48,8 @@ import com.google.android.gms.ads.AdView;
 public class First extends AppCompatActivity {
     public ImageButton starButton,shareButton;
     public LinearLayout videoTrimmerButton, videoToAudioButton, musicCutterButton,savedButton,settingButton;
-    public b_2 adLoader;
-    public int clickCount = 1;
+    public b_2 permissionHelper;
+    public int selectedMode = 1;
     public boolean backPressedOnce = false;
     public Boolean reviewDone;
 
@@ -112,7 +112,7 @@ public class First extends AppCompatActivity {
         b_2.a_2 permissionBuilder = new b_2.a_2();
         permissionBuilder.a = this;
         permissionBuilder.b = new PermissionResultHandler(this);
-        adLoader = permissionBuilder.a();
+        permissionHelper = permissionBuilder.a();
 
   
 
@@ -221,7 +221,7 @@ public class First extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission helper hears the result only through this call.
-        adLoader.a(permissions, grantResults);
+        permissionHelper.a(permissions, grantResults);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -122,22 +123,16 @@ public class Settings extends AppCompatActivity {
 
     public void showAd() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
-            AdManager.getInstance();
             if (AdManager.firstAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.firstAd.show();
             }
         }
         if (getIntent().getIntExtra("ad", 0) == 2) {
-            AdManager.getInstance();
             if (AdManager.secondAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.secondAd.show();
             }
         }
-        AdManager.getInstance();
         AdManager.loadFirstAd(this);
-        AdManager.getInstance();
         AdManager.loadSecondAd(this);
     }
 
@@ -157,13 +152,13 @@ public class Settings extends AppCompatActivity {
     public final void showReviewDialog(Boolean save) {
         Dialog dialog = new Dialog(this);
         this.reviewed = false;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_review);
         dialog.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -2;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         AppCompatRatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
         ((ImageButton) dialog.findViewById(R.id.send)).setOnClickListener(new FeedbackClickListener(this));
         ((AppCompatButton) dialog.findViewById(R.id.rate)).setOnClickListener(new app.saved.RateAppClickListener(this));
@@ -193,13 +188,13 @@ public class Settings extends AppCompatActivity {
 
     public final void showUpgradeDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
         dialog.setCancelable(true);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        lp.width = -2;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ((TextView) dialog.findViewById(R.id.price)).setText(price);
         ((AppCompatButton) dialog.findViewById(R.id.upgrade)).setOnClickListener(new PurchaseClickListener(this));
         dialog.show();

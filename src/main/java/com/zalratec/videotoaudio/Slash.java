@@ -15,14 +15,13 @@ public class Slash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slash);
         // Launch counter, stops at 3.
-        SharedPreferences sharedPreferences = getSharedPreferences("times", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("times", MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (sharedPreferences.getInt("times", 0) == 0) {
             editor = sharedPreferences.edit().putInt("times", 1);
         } else if (sharedPreferences.getInt("times", 0) == 1) {
             editor = sharedPreferences.edit().putInt("times", 2);
         } else {
-            sharedPreferences.getInt("times", 0);
             editor = sharedPreferences.edit().putInt("times", 3);
         }
         editor.apply();

@@ -117,22 +117,16 @@ public class VideoConvert extends AppCompatActivity {
 
     public void showAd() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
-            AdManager.getInstance();
             if (AdManager.firstAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.firstAd.show();
             }
         }
         if (getIntent().getIntExtra("ad", 0) == 2) {
-            AdManager.getInstance();
             if (AdManager.secondAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.secondAd.show();
             }
         }
-        AdManager.getInstance();
         AdManager.loadFirstAd(this);
-        AdManager.getInstance();
         AdManager.loadSecondAd(this);
     }
 

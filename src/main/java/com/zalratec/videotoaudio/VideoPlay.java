@@ -2,6 +2,7 @@ package com.zalratec.videotoaudio;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,6 +10,7 @@ import app.listener.AdManager;
 
 import com.zalratec.videotoaudio.SavedFuntion.Saved;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 public class VideoPlay extends AppCompatActivity {
@@ -18,28 +20,22 @@ public class VideoPlay extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).setUp(getIntent().getStringExtra("path"), 0, "");
-        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).fullscreenButton.setVisibility(8);
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).setUp(getIntent().getStringExtra("path"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+        ((JCVideoPlayerStandard) findViewById(R.id.videoplayer)).fullscreenButton.setVisibility(View.GONE);
     }
 
     public void showAd() {
         if (getIntent().getIntExtra("ad", 0) == 1) {
-            AdManager.getInstance();
             if (AdManager.firstAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.firstAd.show();
             }
         }
         if (getIntent().getIntExtra("ad", 0) == 2) {
-            AdManager.getInstance();
             if (AdManager.secondAd.isLoaded()) {
-                AdManager.getInstance();
                 AdManager.secondAd.show();
             }
         }
-        AdManager.getInstance();
         AdManager.loadFirstAd(this);
-        AdManager.getInstance();
         AdManager.loadSecondAd(this);
     }
 
@@ -52,7 +48,7 @@ public class VideoPlay extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
