@@ -18,9 +18,9 @@ public class BitrateSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if ("Advanced".equals(parent.getItemAtPosition(position))) {
-            converter.linearLayout.setVisibility(View.VISIBLE);
+            converter.advancedLayout.setVisibility(View.VISIBLE);
         } else {
-            converter.linearLayout.setVisibility(View.GONE);
+            converter.advancedLayout.setVisibility(View.GONE);
         }
     }
 

@@ -99,8 +99,8 @@ public class First extends AppCompatActivity {
 
     
         // The pro flag only hides the banner; the ad request above is still made.
-        SharedPreferences Pro = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        boolean isPro = Pro.getBoolean("pro", false);
+        SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        boolean isPro = prefs.getBoolean("pro", false);
 
         if (isPro) {
             mAdView.setVisibility(View.GONE);
@@ -189,8 +189,8 @@ public class First extends AppCompatActivity {
         ImageButton sendButton = dialog.findViewById(R.id.send);
         sendButton.setOnClickListener(new FeedbackClickListener2(this));
 
-        AppCompatButton rateb=dialog.findViewById(R.id.rate);
-        rateb.setOnClickListener(new RateClickListener(this));
+        AppCompatButton rateButton=dialog.findViewById(R.id.rate);
+        rateButton.setOnClickListener(new RateClickListener(this));
 
         LinearLayout item=dialog.findViewById(R.id.item);
         // The extra feedback row stays hidden until the rating listener reveals it.
@@ -198,17 +198,17 @@ public class First extends AppCompatActivity {
 
        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener2(this, item));
 
-        AppCompatButton c=dialog.findViewById(R.id.cancel);
-        c.setOnClickListener(new DismissClickListener2(this, dialog));
+        AppCompatButton cancelButton=dialog.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new DismissClickListener2(this, dialog));
 
         // The exit button only appears when the dialog was opened from the back-press flow.
         if(!exit) {
-            AppCompatButton e = dialog.findViewById(R.id.exit);
-            e.setVisibility(View.GONE);
+            AppCompatButton exitButton = dialog.findViewById(R.id.exit);
+            exitButton.setVisibility(View.GONE);
         }
 
-        AppCompatButton e=dialog.findViewById(R.id.exit);
-        e.setOnClickListener(new ExitClickListener2(this));
+        AppCompatButton exitButton=dialog.findViewById(R.id.exit);
+        exitButton.setOnClickListener(new ExitClickListener2(this));
 
         dialog.show();
         // Attributes are applied after show(), once the window exists, so the wrap-content size

@@ -58,7 +58,7 @@ public class SelectVideo extends AppCompatActivity {
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
 
-        backButton=(ImageButton)findViewById(R.id.back);
+        backButton=findViewById(R.id.back);
         backButton.setOnClickListener(new BackToFirstClickListener(this));
 
         // Registered before the banner request is built and loaded below.
@@ -67,8 +67,8 @@ public class SelectVideo extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        SharedPreferences Pro = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        boolean isPro = Pro.getBoolean("pro", false);
+        SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        boolean isPro = prefs.getBoolean("pro", false);
         // Pro users still make the banner request; only its view is hidden.
         if (isPro) {
             mAdView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class VideoConvert extends AppCompatActivity {
     public Spinner mode;
     public Spinner format;
     public ImageView back;
-    public LinearLayout linearLayout;
+    public LinearLayout advancedLayout;
     public Button convert;
     public String videoPath;
     public AndExoPlayerView videoview;
@@ -76,8 +76,8 @@ public class VideoConvert extends AppCompatActivity {
         if (action != null && action.equals("android.intent.action.SEND") && type.startsWith("video/")) {
             Uri uri = intent.getParcelableExtra("android.intent.extra.STREAM");
             if (uri != null) {
-                String[] strArr = new String[]{"_data"};
-                Cursor cursor = new CursorLoader(getApplicationContext(), uri, strArr, null, null, null).loadInBackground();
+                String[] projection = new String[]{"_data"};
+                Cursor cursor = new CursorLoader(getApplicationContext(), uri, projection, null, null, null).loadInBackground();
                 int index = cursor.getColumnIndexOrThrow("_data");
                 // With no row or no path the shared uri itself is used.
                 stringPath = cursor.moveToFirst() ? cursor.getString(index) : null;
@@ -85,31 +85,31 @@ public class VideoConvert extends AppCompatActivity {
                 this.videoPath = stringPath == null ? uri.toString() : new File(stringPath).getAbsolutePath();
             }
         }
-        this.videoview = (AndExoPlayerView) findViewById(R.id.videoview);
-        this.linearLayout = (LinearLayout) findViewById(R.id.linear2);
-        this.linearLayout.setVisibility(View.GONE);
-        this.mode = (Spinner) findViewById(R.id.mode);
-        this.format = (Spinner) findViewById(R.id.format);
-        this.bitrate = (Spinner) findViewById(R.id.bitrate);
-        this.convert = (Button) findViewById(R.id.convert);
+        this.videoview = findViewById(R.id.videoview);
+        this.advancedLayout = findViewById(R.id.linear2);
+        this.advancedLayout.setVisibility(View.GONE);
+        this.mode = findViewById(R.id.mode);
+        this.format = findViewById(R.id.format);
+        this.bitrate = findViewById(R.id.bitrate);
+        this.convert = findViewById(R.id.convert);
         this.formatValue = "mp3";
         this.bitrateValue = "128k";
-        String[] strArr2 = new String[]{"Basic", "Advanced"};
-        ArrayAdapter modeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr2);
+        String[] modes = new String[]{"Basic", "Advanced"};
+        ArrayAdapter modeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, modes);
         modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.mode.setAdapter(modeAdapter);
         this.mode.setOnItemSelectedListener(new BitrateSelectedListener(this));
-        String[] strArr3 = new String[]{"mp3", "ogg"};
-        ArrayAdapter formatAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr3);
+        String[] formats = new String[]{"mp3", "ogg"};
+        ArrayAdapter formatAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, formats);
         formatAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.format.setAdapter(formatAdapter);
         this.format.setOnItemSelectedListener(new FormatSelectedListener(this));
-        String[] strArr4 = new String[]{"320kbps", "256kbps", "192kbps", "128kbps", "96kbps", "64kbps", "32kbps"};
-        ArrayAdapter bitrateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strArr4);
+        String[] bitrates = new String[]{"320kbps", "256kbps", "192kbps", "128kbps", "96kbps", "64kbps", "32kbps"};
+        ArrayAdapter bitrateAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, bitrates);
         bitrateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.bitrate.setAdapter(bitrateAdapter);
         this.bitrate.setOnItemSelectedListener(new QualitySelectedListener(this));
-        this.back = (ImageView) findViewById(R.id.back);
+        this.back = findViewById(R.id.back);
         this.back.setOnClickListener(new SelectVideoClickListener(this));
         this.videoview.setSource(this.videoPath);
         this.convert.setOnClickListener(new StartConvertClickListener(this));

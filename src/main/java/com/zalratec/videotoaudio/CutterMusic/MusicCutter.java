@@ -134,19 +134,17 @@ public class MusicCutter extends AppCompatActivity implements androidx.appcompat
             return;
         }
 
-        getIntent();
-
         setContentView(R.layout.activity_music_cutter);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .build());
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         songs = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        fastScroller = (FastScroller) findViewById(R.id.fast_scroller);
+        recyclerView = findViewById(R.id.recycler_view);
+        fastScroller = findViewById(R.id.fast_scroller);
 
         fastScroller.setRecyclerView(recyclerView);
         adapter = new SongAdapter(this, songs);
@@ -199,19 +197,19 @@ public class MusicCutter extends AppCompatActivity implements androidx.appcompat
         lWindowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        progressBar = (AppCompatSeekBar) dialog.findViewById(R.id.seek_song_progressbar);
-        playButton = (FloatingActionButton) dialog.findViewById(R.id.bt_play);
+        progressBar = dialog.findViewById(R.id.seek_song_progressbar);
+        playButton = dialog.findViewById(R.id.bt_play);
         progressBar.setProgress(0);
         // The seek bar runs from 0 to 10000, so progress is in hundredths of a percent of the song
         // length.
         progressBar.setMax(10000);
-        currentDurationText = (TextView) dialog.findViewById(R.id.tv_song_current_duration);
-        totalDurationText = (TextView) dialog.findViewById(R.id.tv_song_total_duration);
+        currentDurationText = dialog.findViewById(R.id.tv_song_current_duration);
+        totalDurationText = dialog.findViewById(R.id.tv_song_total_duration);
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new PreviewCompletionListener(this));
 
-        AppCompatButton cancel = (AppCompatButton) dialog.findViewById(R.id.cancel);
+        AppCompatButton cancel = dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new PreviewCancelListener(this,dialog));
 
         // If the source cannot be set or prepared, a toast says so and no dialog opens.

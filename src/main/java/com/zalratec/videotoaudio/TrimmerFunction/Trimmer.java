@@ -49,13 +49,13 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
                 .build();
         StrictMode.setVmPolicy(policy);
 
-        String rr = "";
+        String path = "";
 
         try {
             // Becomes null if the extra is absent; the share branch below may overwrite it.
-            rr = getIntent().getStringExtra("path");
+            path = getIntent().getStringExtra("path");
         } catch (Exception e) {
-            rr = "";
+            path = "";
         }
 
         Intent intent = getIntent();
@@ -85,13 +85,13 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
                 }
                 cursor.close();
                 vidpath = vidpath == null ? videosUri.toString() : (new File(vidpath)).getAbsolutePath();
-                rr = vidpath;
+                path = vidpath;
             }
 
 
         }
 
-        final Uri uri = Uri.parse(rr);
+        final Uri uri = Uri.parse(path);
         // Stays 0 when the player can't be created or has no duration, and that 0 is still passed
         // as the trimmer's maximum.
         int dur = 0;
@@ -106,7 +106,7 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage("Trimming your video...");
 
-        mVideoTrimmer = ((HgLVideoTrimmer) findViewById(R.id.timeLine));
+        mVideoTrimmer = findViewById(R.id.timeLine);
         if (mVideoTrimmer != null) {
 
             Log.e("tg", "maxDuration = " + dur);
@@ -118,7 +118,7 @@ public class Trimmer extends AppCompatActivity implements OnTrimVideoListener, O
             // from.
             mVideoTrimmer.setDestinationPath(Environment.getExternalStorageDirectory()
                     .toString() + "/videotomp3/Trim Video/");
-            mVideoTrimmer.setVideoURI(Uri.parse(rr));
+            mVideoTrimmer.setVideoURI(Uri.parse(path));
             mVideoTrimmer.setVideoInformationVisibility(true);
         }
     }
