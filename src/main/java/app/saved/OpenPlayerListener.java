@@ -12,9 +12,9 @@ public class OpenPlayerListener implements View.OnClickListener {
     public final SongAdapter adapter;
     public final int position;
 
-    public OpenPlayerListener(SongAdapter adapter, int n) {
+    public OpenPlayerListener(SongAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

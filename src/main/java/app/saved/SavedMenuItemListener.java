@@ -58,11 +58,11 @@ public class SavedMenuItemListener implements PopupMenu.OnMenuItemClickListener 
                 songAdapter.showRenameDialog(new File(songAdapter.songs.get(openListener.position).path), openListener.position);
                 return false;
             case R.id.share:
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("audio/*");
-                intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(openListener.adapter.songs.get(openListener.position).path)));
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("audio/*");
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(openListener.adapter.songs.get(openListener.position).path)));
                 context = openListener.adapter.context;
-                intent = Intent.createChooser(intent2, "Share audio using");
+                intent = Intent.createChooser(shareIntent, "Share audio using");
                 break;
             default:
                 return false;

@@ -12,9 +12,9 @@ public class SavedMenuOpenListener implements View.OnClickListener {
     public final SongAdapter adapter;
     public final int position;
 
-    public SavedMenuOpenListener(SongAdapter adapter, int n) {
+    public SavedMenuOpenListener(SongAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

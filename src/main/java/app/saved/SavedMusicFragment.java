@@ -78,25 +78,25 @@ public class SavedMusicFragment extends androidx.fragment.app.Fragment {
                         // alarm, 8 notification, 10 album_id.
                         while (cursor.moveToNext()) {
 
-                            String ss;
+                            String type;
                             // The first flag equal to "1" wins, so a row marked as both ringtone
                             // and alarm is classed as ringtone.
                             try {
                                 if (cursor.getString(6).equalsIgnoreCase("1")) {
-                                    ss = IntentKeys.RINGTONE;
+                                    type = IntentKeys.RINGTONE;
                                 } else if (cursor.getString(7).equalsIgnoreCase("1")) {
-                                    ss = IntentKeys.ALARM;
+                                    type = IntentKeys.ALARM;
                                 } else if (cursor.getString(8).equalsIgnoreCase("1")) {
-                                    ss = IntentKeys.NOTIFICATION;
+                                    type = IntentKeys.NOTIFICATION;
                                 } else {
-                                    ss = IntentKeys.MUSIC;
+                                    type = IntentKeys.MUSIC;
                                 }
                             } catch (Exception e) {
                                 // A null flag column throws here and is classed as ringtone.
-                                ss = IntentKeys.RINGTONE;
+                                type = IntentKeys.RINGTONE;
                             }
 
-                            Song song = new Song(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(10), ss);
+                            Song song = new Song(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(10), type);
 
                             this.songs.add(song);
                         }
